@@ -1,0 +1,52 @@
+package com.velmevio.litijiejing.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.velmevio.litijiejing.R;
+import com.velmevio.litijiejing.databinding.ActivityContentBlackBinding;
+import com.velmevio.litijiejing.ui.fragment.CompassFragment;
+
+/**
+ * Hosts CompassFragment inside the black content layout, under a title and an ad.
+ */
+public class CompassActivity extends BaseActivity<ActivityContentBlackBinding> implements View.OnClickListener {
+
+    @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_content_black;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // adManager exists here only because hasAd() returns true.
+        adManager.showAd(binding.adContainer, this);
+    }
+
+    @Override
+    public boolean hasAd() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        binding.tvTitle.setText("指南针");
+        CompassFragment compassFragment = new CompassFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // replace clears whatever is in content, so repeated onCreate calls never stack two
+        // compass fragments.
+        transaction.replace(R.id.content, compassFragment).commit();
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+
+}
