@@ -280,10 +280,10 @@ public class LoginDialog extends AppBaseDialog implements View.OnClickListener {
                 }
                 break;
             case R.id.text_privacy:
-                PrivacyPolicyActivity.start(context, 1);
+                PrivacyPolicyActivity.start(context, 2);
                 break;
             case R.id.btn_user_protocol:
-                PrivacyPolicyActivity.start(context, 2);
+                PrivacyPolicyActivity.start(context, 1);
                 break;
             default:
 

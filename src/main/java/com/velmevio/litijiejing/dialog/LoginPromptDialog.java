@@ -61,8 +61,8 @@ public class LoginPromptDialog extends AppBaseDialog implements View.OnClickList
             // login.
             if (!CacheUtils.isLogin()) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                confirmDialog.setTitleText("登录享有更多体验");
-                confirmDialog.setMessageText("你还未登录，是否立即登录？");
+                confirmDialog.setTitle("登录享有更多体验");
+                confirmDialog.setMessage("你还未登录，是否立即登录？");
                 confirmDialog.setCallback(new ConfirmDialog.Callback() {
                     /**
                      * 无VR权限时打开vip页面，并关闭弹窗

@@ -76,12 +76,12 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_user_protocol:
-                // 2 opens the user agreement and 1 the privacy policy. The login and register
-                // dialogs use the same mapping.
-                PrivacyPolicyActivity.start(context, 2);
+                // 1 opens the user agreement and 2 the privacy policy, as PrivacyPolicyActivity
+                // numbers them. The login and register dialogs use the same mapping.
+                PrivacyPolicyActivity.start(context, 1);
                 break;
             case R.id.btn_user_privacy:
-                PrivacyPolicyActivity.start(context, 1);
+                PrivacyPolicyActivity.start(context, 2);
                 break;
             case R.id.btn_agree:
                 // The dialog is dismissed before the callback runs, so the listener always sees it

@@ -280,10 +280,10 @@ public class RegisterDialog extends AppBaseDialog implements View.OnClickListene
                         confirmPasswordEdit.getText().toString().trim());
                 break;
             case R.id.text_privacy:
-                PrivacyPolicyActivity.start(context, 1);
+                PrivacyPolicyActivity.start(context, 2);
                 break;
             case R.id.btn_user_protocol:
-                PrivacyPolicyActivity.start(context, 2);
+                PrivacyPolicyActivity.start(context, 1);
                 break;
             default:
                 break;

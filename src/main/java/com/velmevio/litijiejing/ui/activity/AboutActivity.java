@@ -42,10 +42,10 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
         if (iconDrawable != 0) {
             RequestOptions options =
                     new RequestOptions()
-                            .d()
+                            .centerCrop()
                             .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .g0(new RoundCornerTransform(10));
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new RoundCornerTransform(10));
             Glide.with(this).load(iconDrawable).apply(options).into(binding.ivIcon);
         }
     }

@@ -14,7 +14,7 @@ import com.velmevio.litijiejing.R;
 import com.velmevio.litijiejing.dialog.ConfirmDialog;
 import com.velmevio.litijiejing.dialog.LoginPromptDialog;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     /**
      * 管理该Activity内执行的异步操作，在onDestroy中取消
      */
-    public a disposables;
+    public CompositeDisposable disposables;
     /**
      * 该Activity使用的广告类，在onDestroy中销毁
      */
@@ -71,10 +71,10 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     /**
      * 获取管理Rx异步类
      */
-    public a getDisposables() {
+    public CompositeDisposable getDisposables() {
         // Created on first use; onDestroy only disposes it if it exists.
         if (disposables == null)
-            disposables = new a();
+            disposables = new CompositeDisposable();
         return disposables;
     }
 

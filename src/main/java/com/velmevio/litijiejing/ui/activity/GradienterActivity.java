@@ -3,7 +3,7 @@ package com.velmevio.litijiejing.ui.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import com.baidu.location.R;
+import com.velmevio.litijiejing.R;
 import com.velmevio.litijiejing.databinding.ActivityGradienterBinding;
 import com.velmevio.litijiejing.ui.fragment.GradienterFragment;
 

@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
             confirmDialog.show();
         } else if (viewId == R.id.item_cancel){
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setHeadline("输入登录密码注销此账号");
+            confirmDialog.setTitle("输入登录密码注销此账号");
             confirmDialog.setMessage("是否确定注销该账号？\n注销后将会清除该账号所有数据！");
             confirmDialog.setCallback(new ConfirmDialog.Callback() {
                 @Override
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
                 }
             }else{
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                confirmDialog.setHeadline("登录享有更多体验");
+                confirmDialog.setTitle("登录享有更多体验");
                 confirmDialog.setMessage("你还未登录，是否立即登录？");
                 confirmDialog.setCallback(new ConfirmDialog.Callback() {
                     private void startPayVipActivity(){

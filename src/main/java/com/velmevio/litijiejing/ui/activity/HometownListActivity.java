@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.e;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.superpanorama.net.net.CacheUtils;
 import com.superpanorama.net.net.PagedList;
 import com.superpanorama.net.net.common.dto.SearchScenicSpotDto;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * refresh callbacks drive.
  */
 public class HometownListActivity extends BaseActivity<ActivityHometownListBinding>
-    implements e, g, View.OnClickListener {
+    implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
   /**
    * Holds every street-list page loaded so far. The adapter is pointed back at this same list
    * instance when search mode ends.
@@ -74,7 +74,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
   }
 
   @Override
-  public void a(@NonNull f refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     // Restarts whichever mode is active from page 0.
     if (!isSearchMode) {
       streetPageIndex = 0;
@@ -86,7 +86,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
   }
 
   @Override
-  public void c(@NonNull f refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     // Advances the active mode's page index before requesting that page.
     if (!isSearchMode) {
       streetPageIndex++;
@@ -116,7 +116,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         }
         // Passes true only for a full page of 20 or more items; a shorter page counts as the last
         // one.
-        binding.refreshLayout.z(data.size() >= 20);
+        binding.refreshLayout.setEnableLoadMore(data.size() >= 20);
       } else {
         hometownAdapter.setData(null);
       }
@@ -125,8 +125,8 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
     // list.
     binding.refreshLayout.setVisibility(hometownAdapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
     binding.emptyView.setVisibility(hometownAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-    binding.refreshLayout.j();
-    binding.refreshLayout.o();
+    binding.refreshLayout.finishRefresh();
+    binding.refreshLayout.finishLoadMore();
   }
 
   /**
@@ -148,14 +148,14 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
           scenicSpotList.addAll(data);
           hometownAdapter.setData(scenicSpotList);
           // streetHasMore is kept so updateListView can restore it once search mode ends.
-          binding.refreshLayout.z(
+          binding.refreshLayout.setEnableLoadMore(
               streetHasMore = data.size() >= 20);
         }
       }
       binding.refreshLayout.setVisibility(hometownAdapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
       binding.emptyView.setVisibility(hometownAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-      binding.refreshLayout.j();
-      binding.refreshLayout.o();
+      binding.refreshLayout.finishRefresh();
+      binding.refreshLayout.finishLoadMore();
     }
   }
 
@@ -192,7 +192,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
     binding.btnVr.setVisibility(
         CacheUtils.isNeedPay() || CacheUtils.canUse(FeatureEnum.MAP_VR)
             ? View.VISIBLE : View.GONE);
-    ViewHelper.loadBanner(binding.bannerContainer, this);
+    adManager.showAd(binding.bannerContainer, this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,9 +215,9 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
     hometownAdapter.setOnItemClickListener(this::openScenicSpot);
     binding.recyclerView.setAdapter(hometownAdapter);
     binding.recyclerView.setLayoutManager(new GridLayoutManager(HometownListActivity.this, 1));
-    binding.refreshLayout.D(this);
-    binding.refreshLayout.C(this);
-    binding.refreshLayout.A(false);
+    binding.refreshLayout.setOnRefreshListener(this);
+    binding.refreshLayout.setOnLoadMoreListener(this);
+    binding.refreshLayout.setEnableRefresh(false);
   }
 
   private void initSearchBox() {
@@ -310,7 +310,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
    */
   private void updateListView(boolean search) {
     // Passes true in search mode and otherwise the has-more result of the last street page.
-    binding.refreshLayout.z(search || streetHasMore);
+    binding.refreshLayout.setEnableLoadMore(search || streetHasMore);
     if (!search) {
       List<ScenicSpotVO> adapterList = hometownAdapter.getData();
       if (adapterList != scenicSpotList) {

@@ -30,7 +30,7 @@ public class MagneticActivity extends BaseActivity<ActivityContentWhiteBinding>
   @Override
   protected void onResume() {
     super.onResume();
-    ViewHelper.loadBanner(binding.bannerContainer, this);
+    adManager.showAd(binding.adContainer, this);
   }
 
   @Override
@@ -38,7 +38,7 @@ public class MagneticActivity extends BaseActivity<ActivityContentWhiteBinding>
     super.initData();
     binding.tvTitle.setText("电磁探测");
     // replace rather than add, so the container holds only this one fragment.
-    getSupportFragmentManager().beginTransaction().replace(R.id.fl_container_content, new MagneticFragment())
+    getSupportFragmentManager().beginTransaction().replace(R.id.content, new MagneticFragment())
         .commit();
   }
 

@@ -61,7 +61,7 @@ public class OpinionActivity extends BaseActivity<ActivityOpinionBinding>
   @Override
   protected void onResume() {
     super.onResume();
-    ViewHelper.loadBanner(binding.bannerContainer, this);
+    adManager.showAd(binding.bannerContainer, this);
   }
 
   @Override

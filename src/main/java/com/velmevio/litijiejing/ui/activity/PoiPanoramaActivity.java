@@ -15,13 +15,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.a;
-import com.just.agentweb.b1;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.WebViewClient;
 import com.superpanorama.net.net.util.SharePreferenceUtils;
 import com.velmevio.litijiejing.R;
 import com.velmevio.litijiejing.request.MessageRequester;
 import com.velmevio.litijiejing.databinding.ActivityPoiPanoramaBinding;
 import com.velmevio.litijiejing.event.StreetMessageEvent;
+import com.velmevio.litijiejing.ui.fragment.StatusBarUtils;
 import com.velmevio.litijiejing.utils.CoordinateConverter;
 
 import java.util.Map;
@@ -79,7 +80,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
     protected void onDestroy() {
         super.onDestroy();
         if (mAgentWeb != null) {
-            mAgentWeb.e();
+            mAgentWeb.destroy();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -89,7 +90,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
     @Override
     protected void onResume() {
         super.onResume();
-        ViewHelper.applyPadding((LinearLayout) findViewById(R.id.ll_nav_bar), this);
+        StatusBarUtils.setPadding((LinearLayout) findViewById(R.id.ll_nav_bar), this);
     }
 
     /**
@@ -101,8 +102,8 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
         LinearLayout linearLayout = findViewById(R.id.ll_web_container);
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
                 .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .a();
-        builder.d(new b1(){
+                .useDefaultIndicator();
+        builder.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
@@ -113,7 +114,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
                     // blocked.
                     boolean first = (Boolean) SharePreferenceUtils.get("isFirstLoad", Boolean.TRUE);
                     if (first) {
-                        mAgentWeb.o().loadUrl(urla);
+                        mAgentWeb.getUrlLoader().loadUrl(urla);
                         SharePreferenceUtils.put("isFirstLoad", Boolean.FALSE);
                     }
                     return true;
@@ -123,11 +124,11 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
             }
         });
         builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
-        builder.b(new a() {
+        builder.setAgentWebWebSettings(new AbsAgentWebSettings() {
             @Override
-            protected void g(AgentWeb agentWeb) {
-                super.c(agentWeb.p().a());
-                WebSettings webSettings = d();
+            protected void bindAgentWebSupport(AgentWeb agentWeb) {
+                super.toSetting(agentWeb.getWebCreator().getWebView());
+                WebSettings webSettings = getWebSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setDomStorageEnabled(true);//开启DOM-storage功能
                 webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片

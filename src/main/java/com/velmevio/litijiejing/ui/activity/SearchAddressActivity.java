@@ -337,7 +337,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     @Override
     protected void onResume() {
         super.onResume();
-        ViewHelper.showBannerAd(binding.adContainer, this);
+        adManager.showAd(binding.adContainer, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

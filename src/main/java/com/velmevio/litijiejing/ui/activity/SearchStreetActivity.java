@@ -34,7 +34,7 @@ import com.velmevio.litijiejing.MyApplication;
 import com.velmevio.litijiejing.R;
 import com.velmevio.litijiejing.databinding.ActivitySearchStreetBinding;
 import com.velmevio.litijiejing.event.StreetMessageEvent;
-import com.velmevio.litijiejing.request.ScenicApi;
+import com.velmevio.litijiejing.api.ScenicApi;
 import com.velmevio.litijiejing.ui.adapter.HometownListAdapter;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         binding.refreshLayout.setOnRefreshListener(this);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         hometownAdapter = new HometownListAdapter(this);
-        hometownAdapter.setOnScenicClickListener(this::openScenicSpot);
+        hometownAdapter.setOnItemClickListener(this::openScenicSpot);
         binding.recyclerView.setAdapter(hometownAdapter);
     }
 
@@ -166,12 +166,12 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     private void openScenicSpot(ScenicSpotVO vo) {
         if (vo.isVip() && CacheUtils.isNeedPay()) {
             if (CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-                ScenicWebViewActivity.launch(this, vo);
+                ScenicWebViewActivity.start(this, vo);
             } else {
                 showLoadingDialog();
             }
         } else {
-            ScenicWebViewActivity.launch(this, vo);
+            ScenicWebViewActivity.start(this, vo);
         }
     }
 
@@ -201,7 +201,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         dto.setKeyword(keyWord);
         dto.setTag(searchTag);
         dto.setPageIndex(pageIndex);
-        ScenicApi.searchScenicSpots(dto, new StreetMessageEvent.SearchHometownListMessageEvent());
+        ScenicApi.search(dto, new StreetMessageEvent.SearchHometownListMessageEvent());
     }
 
     /**
@@ -249,9 +249,9 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 List<ScenicSpotVO> hometownList = pagedList.getContent();
                 // Page 0 replaces the grid; later pages append.
                 if (pageIndex == 0) {
-                    hometownAdapter.setScenicList(hometownList);
+                    hometownAdapter.setData(hometownList);
                 } else {
-                    hometownAdapter.addScenics(hometownList);
+                    hometownAdapter.addData(hometownList);
                 }
                 // Load-more stays on only when this page held at least 20 items. For example, 20
                 // items means more may follow, while 13 means this was the last page.
@@ -273,7 +273,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131230825) {
+        if (id == 2131230821) {
             if (TextUtils.isEmpty(binding.etSearch.getText().toString())) {
                 return;
             }
@@ -305,12 +305,12 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     @Override
     protected void onResume() {
         super.onResume();
-        ViewHelper.showBannerAd(binding.adContainer, this);
+        adManager.showAd(binding.adContainer, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoChanged(UserInfoChangedEvent event) {
-        hometownAdapter.refreshData();
+        hometownAdapter.refresh();
     }
 
     @Override

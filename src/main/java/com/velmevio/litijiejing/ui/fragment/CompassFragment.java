@@ -26,7 +26,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.velmevio.litijiejing.R;
 import com.velmevio.litijiejing.dialog.ConfirmDialog;
 import com.velmevio.litijiejing.databinding.FragmentCompassBinding;
-import com.velmevio.litijiejing.utils.OrientationSensor;
+import com.velmevio.litijiejing.sensor.OrientationSensor;
 import com.velmevio.litijiejing.utils.PermissionUtils;
 
 import io.reactivex.disposables.Disposable;
@@ -67,7 +67,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
 
     private void startOrientation() {
         orientationSensor = new OrientationSensor(context);
-        orientationSensor.setOrientationListener(createOrientationListener());
+        orientationSensor.setOnOrientationListener(createOrientationListener());
     }
 
     /**
@@ -326,8 +326,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
             @Override
             public void onConfirm() {
                 Disposable disposable = new RxPermissions(CompassFragment.this)
-                        .o(LOCATION_PERMISSIONS)
-                        .z((Boolean granted) -> {
+                        .request(LOCATION_PERMISSIONS)
+                        .subscribe((Boolean granted) -> {
                             if (granted) {//用户已经同意该权限
                                 // Starts the client that was built in initViews. A denial does
                                 // nothing.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kelin.banner.a;
+import com.kelin.banner.BannerEntry;
 import com.kelin.banner.transformer.GalleryTransformer;
 import com.kelin.banner.view.BannerView;
 import com.superpanorama.net.net.util.PublicUtil;
@@ -30,7 +30,7 @@ import java.util.List;
  * Home screen: an image banner plus menu entries that open panorama and hometown lists.
  */
 public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements View.OnClickListener {
-    private BannerView.e pageClickListener;
+    private BannerView.OnPageClickListener pageClickListener;
     /**
      * Array order fixes banner positions: onBannerClick maps position 0–3 to these images in this
      * order.
@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      * "baidu" and 3 opens "google". Other positions, and entries that are not ImageBannerEntry,
      * are ignored.
      */
-    private void onBannerClick(a entry, int position) {
+    private void onBannerClick(BannerEntry entry, int position) {
         if (entry instanceof ImageBannerEntry) {
             switch (position) {
                 case 0:
@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     /**
      * Created lazily once and reused for later calls.
      */
-    private BannerView.e getPageClickListener() {
+    private BannerView.OnPageClickListener getPageClickListener() {
         if (pageClickListener == null) {
             pageClickListener = (entry, position) -> {
                 onBannerClick(entry, position);
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // Entries are rebuilt on every onStart, so the banner is reset each time the screen
         // returns.
         binding.banner.setEntries(createBannerEntries());
-        binding.banner.c(2);
+        binding.banner.selectCenterPage(2);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         // 设置轮播切换效果
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.banner.e(30, true,
+            binding.banner.setShowLeftAndRightPage(30, true,
                     new GalleryTransformer());
         } else {
             // 左右页面露出边缘

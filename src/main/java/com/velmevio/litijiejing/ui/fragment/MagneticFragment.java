@@ -143,7 +143,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
             // 页面显示时开始传感器监听
             registerSensorListener();
         }
-        adHelper.showBanner(binding.container, requireActivity());
+        adManager.showAd(binding.container, requireActivity());
     }
 
     @Override

@@ -125,7 +125,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements View.
                         // Deleting the account takes two confirmations. The success toast and
                         // refresh run only when CancelAccountDialog calls back.
                         CancelAccountDialog cancelDialog = new CancelAccountDialog(context);
-                        cancelDialog.setOnConfirm(() -> showCancelSuccess());
+                        cancelDialog.setListener(() -> showCancelSuccess());
                         cancelDialog.show();
                     }
 

@@ -1,0 +1,43 @@
+package com.velmevio.litijiejing.bean;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.kelin.banner.BannerEntry;
+
+/**
+ * A banner page that shows one drawable, cropped to fill the page. It has no title.
+ */
+public class ImageBannerEntry implements BannerEntry<Integer> {
+
+    private final int drawableRes;
+
+    public ImageBannerEntry(int drawableRes) {
+        this.drawableRes = drawableRes;
+    }
+
+    @Override
+    public View onCreateView(ViewGroup parent) {
+        ImageView imageView = new ImageView(parent.getContext());
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageResource(drawableRes);
+        return imageView;
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return null;
+    }
+
+    @Override
+    public CharSequence getSubTitle() {
+        return null;
+    }
+
+    @Override
+    public Integer getValue() {
+        return drawableRes;
+    }
+}

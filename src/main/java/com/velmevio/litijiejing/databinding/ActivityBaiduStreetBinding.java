@@ -1,0 +1,9 @@
+package com.velmevio.litijiejing.databinding;
+
+import android.view.View;
+
+public abstract class ActivityBaiduStreetBinding extends LayoutBinding {
+  protected ActivityBaiduStreetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

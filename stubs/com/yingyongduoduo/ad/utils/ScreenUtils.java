@@ -1,0 +1,15 @@
+// Stand-in for the maker's ad library screen helper: reads the display metrics.
+package com.yingyongduoduo.ad.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
