@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
+public class AppStartTest extends TestSupport {
 
     private Activity startLauncher() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
@@ -61,10 +61,7 @@ public class AppStartTest {
 
         assertTrue((Boolean) SharePreferenceUtils.get("isReadPrivacy", false));
         assertTrue(splash.isFinishing());
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = started(splash, HomeActivity.class);
         show("2-home", home.getWindow().getDecorView());
         assertTrue(home.findViewById(R.id.banner).isShown());
     }
