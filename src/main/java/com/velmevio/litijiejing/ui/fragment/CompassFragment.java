@@ -398,9 +398,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
         super.onResume();
         StatusBarUtils.setPadding(binding.statusBarView, requireActivity());
 
-        // A fragment that is not visible does not restart the sensor, the GNSS callback or
-        // location updates.
-        if (this.isVisible()) {
+        // A hidden fragment does not restart the sensor, the GNSS callback or location updates.
+        if (!this.isHidden()) {
             orientationSensor.start();
             scheduleGpsRegistration();
             if(locationClient != null){

@@ -139,7 +139,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
         super.onResume();
         // Hide/show keeps a hidden tab resumed, so listening starts only if this tab is showing at
         // resume time.
-        if (isVisible()) {
+        if (!isHidden()) {
             // 页面显示时开始传感器监听
             registerSensorListener();
         }
