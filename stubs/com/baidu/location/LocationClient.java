@@ -1,7 +1,9 @@
 // Stand-in for the location SDK's client: reads Android's LocationManager (GPS and network providers) and hands each fix on as a BDLocation.
 package com.baidu.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -61,8 +63,11 @@ public class LocationClient {
             return;
         }
         Location last = null;
+        // as on a device, no provider answers an app that holds no location permission
+        boolean permitted = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (!manager.getAllProviders().contains(provider)
+            if (!permitted || !manager.getAllProviders().contains(provider)
                     || (LocationManager.GPS_PROVIDER.equals(provider) && !option.openGps)) {
                 continue;
             }

@@ -57,6 +57,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<SearchResultLi
             // Truncated to whole meters. Kilometers use integer division, so 1999 m shows "1公里"
             // and 2500 m shows "2公里". A result of 0 m hides the view.
             int distance = (int) dis;
+            holder.distanceView.setVisibility(View.VISIBLE);
 
             if (1000 > distance && distance > 0) {
                 holder.distanceView.setText(distance + "米");
