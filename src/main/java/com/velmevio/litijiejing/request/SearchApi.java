@@ -20,7 +20,6 @@ public class SearchApi {
     /**
      * Searches one page of places off the main thread and posts the event: on success its response
      * holds the places as PoiBeans (world for places outside China), else result holds a message.
-     * Without global, only places inside China are kept.
      */
     public static void searchPois(boolean global, String keyword, String city, int pageIndex, int pageSize,
                                   StreetMessageEvent.SearchDomesticListMessageEvent event) {
@@ -33,9 +32,6 @@ public class SearchApi {
                 } else {
                     List<PoiBean> pois = new ArrayList<>();
                     for (PlaceVO place : places.getData()) {
-                        if (!global && !place.isInChina()) {
-                            continue;
-                        }
                         PoiBean poiBean = new PoiBean();
                         poiBean.setLatitude(place.getLatitude());
                         poiBean.setLongitude(place.getLongitude());
