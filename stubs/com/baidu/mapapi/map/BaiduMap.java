@@ -15,7 +15,6 @@ public class BaiduMap {
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
     private OnMapStatusChangeListener statusListener;
     private OnMapLoadedCallback loadedCallback;
-    private OnMarkerClickListener markerListener;
     private boolean loaded;
     boolean myLocationEnabled;
     MyLocationConfiguration locationConfig;
@@ -76,10 +75,9 @@ public class BaiduMap {
     }
 
     /**
-     * The stand-in draws no markers, so the listener is only kept.
+     * The stand-in draws no markers, so no marker is ever clicked.
      */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerListener = listener;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
