@@ -23,12 +23,13 @@ public final class StreetViewServer {
     private static final double NEAR_METRES = 200;
     private static final String DATA = "/com/baidu/lbsapi/panoramaview/panoramas.csv";
     private static int port;
+    private static String host;
 
     private StreetViewServer() {
     }
 
     /**
-     * Starts the server on 127.0.0.1 once, and points the JVM's HTTP proxy at it.
+     * Starts the server on the loopback address once, and points the JVM's HTTP proxy at it.
      *
      * @return the server's port
      */
@@ -41,11 +42,12 @@ public final class StreetViewServer {
                 thread.setDaemon(true);
                 thread.start();
                 port = server.getLocalPort();
+                host = server.getInetAddress().getHostAddress();
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyHost", host);
         System.setProperty("http.proxyPort", String.valueOf(port));
         return port;
     }

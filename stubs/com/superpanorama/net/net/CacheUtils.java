@@ -16,15 +16,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.EnumSet;
 import java.util.Properties;
+import java.util.Set;
 
 /**
- * 配置来自 config.properties；登录状态与会员权益保存在 SharedPreferences。
+ * 配置来自 config.properties；登录状态保存在 SharedPreferences，会员权益只在内存中。
  * 付费模式始终开启，会员权益只有 setCanUse 能授予（仅供测试调用，应用本身不调用）。
  */
 public class CacheUtils {
     static final String KEY_LOGIN_USER = "login_user";
     private static Properties config;
+    /** 测试授予的会员权益，只在内存中 */
+    private static final Set<FeatureEnum> GRANTED = EnumSet.noneOf(FeatureEnum.class);
 
     /** 加载配置，并在后台线程发出 ConfigEvent */
     public static void init(Context context) {
@@ -62,12 +66,16 @@ public class CacheUtils {
     }
 
     public static boolean canUse(FeatureEnum feature) {
-        return (Boolean) SharePreferenceUtils.get("can_use_" + feature.name(), false);
+        return GRANTED.contains(feature);
     }
 
     /** 授予或收回会员权益，仅供测试调用 */
     public static void setCanUse(FeatureEnum feature, boolean canUse) {
-        SharePreferenceUtils.put("can_use_" + feature.name(), canUse);
+        if (canUse) {
+            GRANTED.add(feature);
+        } else {
+            GRANTED.remove(feature);
+        }
     }
 
     public static boolean isLogin() {

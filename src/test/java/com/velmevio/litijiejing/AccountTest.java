@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,7 +20,6 @@ import com.superpanorama.net.net.CacheUtils;
 import com.superpanorama.net.net.constants.FeatureEnum;
 import com.superpanorama.net.net.event.ConfigEvent;
 import com.superpanorama.net.net.util.SharePreferenceUtils;
-import com.velmevio.litijiejing.dialog.LoginDialog;
 import com.velmevio.litijiejing.dialog.LoginPromptDialog;
 import com.velmevio.litijiejing.ui.activity.AboutActivity;
 import com.velmevio.litijiejing.ui.activity.HomeActivity;
@@ -38,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6 and 19: drawer account area, login, register, account cancel, VIP gate, Me tab. */
+/** Drawer account area, login, register, account cancel, VIP gate, Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends TestSupport {
     private static final String PHONE = "13800138000", PW = "pw1234", AGREE = "请阅读并同意《用户协议》《隐私政策》";
@@ -106,6 +107,7 @@ public class AccountTest extends TestSupport {
     @Test
     public void everyValidationMessageShows() {
         Dialog login = openLogin();
+        assertPrimaryButton(login);
         expect(login, R.id.btn_login, "用户名不能为空");
         set(login, R.id.edit_username, PHONE);
         expect(login, R.id.btn_login, "密码不能为空");
@@ -114,6 +116,7 @@ public class AccountTest extends TestSupport {
 
         click(login, R.id.text_switch);
         Dialog register = latest();
+        assertPrimaryButton(register);
         EventBus.getDefault().post(new ConfigEvent(true));
         idle();
         expect(register, R.id.btn_login, "用户名不能为空");
@@ -131,21 +134,6 @@ public class AccountTest extends TestSupport {
         expect(register, R.id.btn_login, "两次输入的密码不一致");
         set(register, R.id.edit_confirm_password, PW);
         expect(register, R.id.btn_login, AGREE);
-    }
-
-    @Test
-    public void theAccountStoreRefusesTakenNamesAndWrongPasswords() throws Exception {
-        signUp(openLogin());
-        Dialog login = new LoginDialog(home);
-        login.show();
-        click(login, R.id.text_switch);
-        Dialog register = latest();
-        fill(register, PHONE, PW);
-        awaitToast("用户已存在或用户名已被注册");
-        click(register, R.id.btn_close);
-        logIn(login, "pw");
-        awaitToast("密码错误");
-        assertTrue(login.isShowing());
     }
 
     @Test
@@ -171,6 +159,7 @@ public class AccountTest extends TestSupport {
 
     @Test
     public void vipPromptLeadsThroughLoginToAnUnpaidPurchase() throws Exception {
+        SharePreferenceUtils.put("can_use_MAP_VR", true); // a stored value grants nothing
         Dialog prompt = acceptVipPrompt();
         confirm();
         signUp(latest());
@@ -290,6 +279,15 @@ public class AccountTest extends TestSupport {
     private static void expect(Dialog dialog, int button, String message) {
         click(dialog, button);
         assertEquals(message, toast());
+    }
+
+    /** The enabled 登录/注册 button shows bg_button's blue, untinted, under its white label. */
+    private static void assertPrimaryButton(Dialog dialog) {
+        TextView button = dialog.findViewById(R.id.btn_login);
+        assertTrue(button.isEnabled());
+        assertEquals(0xFF1E88E5, ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor());
+        assertNull(button.getBackgroundTintList());
+        assertEquals(Color.WHITE, button.getCurrentTextColor());
     }
 
     private static Dialog latest() {

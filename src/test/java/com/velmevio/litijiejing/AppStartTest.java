@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.superpanorama.net.net.util.SharePreferenceUtils;
 import com.velmevio.litijiejing.ui.activity.HomeActivity;
+import com.velmevio.litijiejing.ui.activity.PoiPanoramaActivity;
+import com.velmevio.litijiejing.ui.activity.PrivacyPolicyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import streetview.StreetViewServer;
+
 /**
- * Starts the app as Android does: the launcher of the manifest, the consent dialog, the home screen.
- * It is also the start harness of the README: it prints the visible texts of each screen it reaches
+ * Starts the app as Android does: the launcher of the manifest, the consent dialog, the home screen,
+ * with the street-view stand-in running. It is also the start harness of the README: it prints the visible texts of each screen it reaches
  * and saves a picture of each under target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,7 @@ import java.io.FileOutputStream;
 public class AppStartTest extends TestSupport {
 
     private Activity startLauncher() throws Exception {
+        StreetViewServer.start();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -64,6 +69,23 @@ public class AppStartTest extends TestSupport {
         HomeActivity home = started(splash, HomeActivity.class);
         show("2-home", home.getWindow().getDecorView());
         assertTrue(home.findViewById(R.id.banner).isShown());
+        assertNull(toast());
+
+        PoiPanoramaActivity.start(home, 39.915168, 116.403875, "天安门");
+        PoiPanoramaActivity street = started(home, PoiPanoramaActivity.class);
+        ViewGroup web = street.findViewById(R.id.ll_web_container);
+        await(() -> web.getChildCount() > 0);
+        show("3-street-view", street.getWindow().getDecorView());
+    }
+
+    @Test
+    public void consentLinksOpenTheUserAgreementAndThePrivacyPolicy() throws Exception {
+        Activity splash = startLauncher();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn_user_protocol).performClick();
+        assertEquals(1, started(splash, PrivacyPolicyActivity.class).getIntent().getIntExtra("type", 0));
+        consent.findViewById(R.id.btn_user_privacy).performClick();
+        assertEquals(2, started(splash, PrivacyPolicyActivity.class).getIntent().getIntExtra("type", 0));
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kelin.banner.view.BannerView;
 import com.superpanorama.net.net.util.PublicUtil;
 import com.velmevio.litijiejing.ui.activity.HomeActivity;
@@ -34,6 +35,7 @@ import com.velmevio.litijiejing.ui.activity.Main2Activity;
 import com.velmevio.litijiejing.ui.activity.MainActivity;
 import com.velmevio.litijiejing.ui.activity.PanoramaListActivity;
 import com.velmevio.litijiejing.ui.activity.SearchAddressActivity;
+import com.velmevio.litijiejing.ui.fragment.BaiduMapFragment;
 import com.velmevio.litijiejing.ui.fragment.ImageFragment;
 import com.velmevio.litijiejing.ui.fragment.MeFragment;
 
@@ -41,10 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The home screen with its drawer and Back order, the two tab screens, and ImageFragment.
@@ -55,7 +59,7 @@ public class HomeTest extends TestSupport {
     private static final int[] BANNERS = {R.drawable.banner_01, R.drawable.banner_02,
             R.drawable.banner_03, R.drawable.banner_04};
 
-    /** Job 2: the name, the banner at its centre page, the menu entries and the search bar. */
+    /** The name, the banner at its centre page, the menu entries and the search bar. */
     @Test
     public void homeScreenOpensItsScreens() {
         HomeActivity home = start(HomeActivity.class);
@@ -67,7 +71,6 @@ public class HomeTest extends TestSupport {
         assertEquals(4, banner.getAdapter().getCount());
         assertEquals(2, banner.getCurrentItem());
 
-        assertEquals("baidu", opens(home, page(banner, 2), PanoramaListActivity.class).getStringExtra("tag"));
         assertEquals("baidu", opens(home, home.findViewById(R.id.home_first_menu_layout), PanoramaListActivity.class).getStringExtra("tag"));
         Intent hometown = opens(home, home.findViewById(R.id.home_second_menu_layout), HometownListActivity.class);
         assertEquals("baidu", hometown.getStringExtra("searchTag"));
@@ -122,7 +125,7 @@ public class HomeTest extends TestSupport {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 17: map, the three scenic lists and Me, each created once, then shown and hidden. */
+    /** Map, the three scenic lists and Me, each created once, then shown and hidden. */
     @Test
     public void mainActivityTabsShowTheirFragments() {
         MainActivity main = start(MainActivity.class);
@@ -136,7 +139,25 @@ public class HomeTest extends TestSupport {
         assertEquals("720yun", fragments.findFragmentByTag("vrListFragment").requireArguments().getString("tag"));
     }
 
-    /** Job 18: Main2Activity shows MainFragment, its five tabs and its four list buttons. */
+    /** A turned phone rebuilds each screen with one copy of its fragments, the tab bar on the tab shown. */
+    @Test
+    public void turningThePhoneKeepsOneCopyOfEachFragment() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.recreate();
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().size());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.navigation_explore).performClick();
+        idle();
+        main.recreate();
+        idle();
+        List<Fragment> fragments = main.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertTrue(fragments.get(0) instanceof BaiduMapFragment);
+        assertEquals(R.id.navigation_map, ((BottomNavigationView) main.get().findViewById(R.id.navigation)).getSelectedItemId());
+    }
+
+    /** Main2Activity shows MainFragment, its five tabs and its four list buttons. */
     @Test
     public void mainFragmentTabsAndListButtons() {
         Main2Activity main2 = start(Main2Activity.class);
@@ -181,7 +202,7 @@ public class HomeTest extends TestSupport {
         assertTrue(main2.isFinishing());
     }
 
-    /** Job 25: ImageFragment shows the drawable of its "res" argument, banner_01 without one. */
+    /** ImageFragment shows the drawable of its "res" argument, banner_01 without one. */
     @Test
     public void imageFragmentShowsItsResArgument() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

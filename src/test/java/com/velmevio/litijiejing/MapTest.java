@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.location.Location;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -40,13 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.ServerSocket;
 
 import streetview.StreetViewServer;
 
-/** Jobs 11 to 14: the map tab, place search, place detail and street-view panorama. */
+/** The map tab, place search, place detail and street-view panorama. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest extends TestSupport {
 
@@ -59,6 +55,10 @@ public class MapTest extends TestSupport {
     public void mapTabAsksLocatesZoomsSwitchesTypeOpensPanoramaAndSearch() throws Exception {
         BaiduMap map = openMap();
         View button = host.findViewById(R.id.panorama_layout);
+        int[] locate = new int[2], zoomIn = new int[2];
+        host.findViewById(R.id.location).getLocationInWindow(locate);
+        host.findViewById(R.id.zoom_in).getLocationInWindow(zoomIn);
+        assertTrue("定位 under 放大", locate[1] + host.findViewById(R.id.location).getHeight() <= zoomIn[1]);
         fix(40.362639, 116.023067); // 八达岭长城, no panorama within 200 m
         assertEquals(0, MyApplication.poi.getLatitude(), 0); // no permission yet
         click(host, R.id.location, 1);
@@ -151,19 +151,15 @@ public class MapTest extends TestSupport {
         click(detail, R.id.ib_mapviewtype, 1);
         assertEquals(BaiduMap.MAP_TYPE_NORMAL, map.getMapType());
 
-        ComponentName maps = new ComponentName("org.example.maps", "Navigate");
-        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
-        geo.addCategory(Intent.CATEGORY_DEFAULT);
-        geo.addDataScheme("geo");
-        ShadowPackageManager pm = shadowOf(detail.getPackageManager());
-        pm.addActivityIfNotPresent(maps);
-        pm.addIntentFilterForActivity(maps, geo);
         click(detail, R.id.ib_navo, 1);
         Dialog navigation = ShadowDialog.getLatestDialog();
         navigation.findViewById(R.id.btn_navigate).performClick();
         assertFalse(navigation.isShowing());
         Intent go = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("geo:39.915168,116.403875?q=39.915168,116.403875(天安门)", Uri.decode(go.getDataString()));
+        // BD-09 39.915168,116.403875 goes as WGS-84, near the published 39.9072,116.3908
+        String[] point = go.getData().getSchemeSpecificPart().split("\\?")[0].split(",");
+        assertEquals(39.9072, Double.parseDouble(point[0]), 0.0005);
+        assertEquals(116.3908, Double.parseDouble(point[1]), 0.0005);
     }
 
     @Test
@@ -173,7 +169,12 @@ public class MapTest extends TestSupport {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginPromptDialog);
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
         // until the panorama lookup answers, the button finds none
-        await(() -> shadowOf(detail).peekNextStartedActivity() != null || click(detail, R.id.ib_vr, 1));
+        await(() -> {
+            if (shadowOf(detail).peekNextStartedActivity() == null) {
+                click(detail, R.id.ib_vr, 1);
+            }
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
         assertEquals(PoiPanoramaActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         click(openDetail("八达岭", false), R.id.ib_vr, 1);
@@ -224,11 +225,10 @@ public class MapTest extends TestSupport {
         return map.getMapStatus().zoom;
     }
 
-    private static boolean click(Activity on, int id, int times) {
+    private static void click(Activity on, int id, int times) {
         for (int i = 0; i < times; i++) {
             on.findViewById(id).performClick();
         }
-        return false;
     }
 
     /** Fixes closer than the client's scan span (an hour) are dropped. */

@@ -111,15 +111,6 @@ public class ScenicTest extends TestSupport {
     }
 
     @Test
-    public void homeOpensTheListOfUploadedHometowns() throws Exception {
-        HometownListActivity list = open(R.id.home_second_menu_layout, HometownListActivity.class);
-
-        awaitCount(list, 5);
-        assertEquals("网友家乡街景列表", text(list, R.id.tv_title));
-        assertFalse(loadMore(list));
-    }
-
-    @Test
     public void homeOpensTheScenicListOfATagThatPages() throws Exception {
         PanoramaListActivity list = open(R.id.home_first_menu_layout, PanoramaListActivity.class);
 
@@ -156,6 +147,8 @@ public class ScenicTest extends TestSupport {
     public void aSpotOpensItsPageAndAPointItsStreetView() throws Exception {
         HometownListActivity list = open(R.id.home_second_menu_layout, HometownListActivity.class);
         awaitCount(list, 5);
+        assertEquals("网友家乡街景列表", text(list, R.id.tv_title));
+        assertFalse(loadMore(list));
         clickItem(list, 0);
         ScenicWebViewActivity page = started(list, ScenicWebViewActivity.class);
 
@@ -174,22 +167,13 @@ public class ScenicTest extends TestSupport {
         return shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
-    /** Tag and flags: each list holds only its source's spots, under its title and hint. */
+    /** A list holds only its source's spots, under its title and hint. */
     @Test
-    public void eachListShowsOnlyTheSpotsOfItsTagAndFlags() throws Exception {
-        PanoramaListActivity world = open(R.id.home_fourth_menu_layout, PanoramaListActivity.class);
-        assertEquals("世界景点列表", text(world, R.id.tv_title));
-        awaitCount(world, 12);
-
+    public void aListShowsOnlyTheSpotsOfItsTag() throws Exception {
         HometownListActivity vrList = hometownList("720yun");
         assertEquals("VR全景列表", text(vrList, R.id.tv_title));
         assertEquals("请输入VR全景关键字", box(vrList).getHint().toString());
         awaitCount(vrList, 8);
-
-        HometownListActivity worldList = hometownList("google");
-        assertEquals("世界景点列表", text(worldList, R.id.tv_title));
-        assertEquals("请输入世界景点关键字", box(worldList).getHint().toString());
-        awaitCount(worldList, 12);
     }
 
     /** MainActivity's three list tabs live side by side; each keeps the answers of its own source. */

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.superpanorama.net.net.CacheUtils;
+import com.superpanorama.net.net.constants.FeatureEnum;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -16,16 +19,17 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the tests: a fresh EventBus for each test (its default instance outlives the
+ * Shared steps of the tests: a fresh EventBus and no VIP grant for each test (both outlive the
  * test's application), idling the main looper, waiting for background work that posts back to it.
  */
 public abstract class TestSupport {
 
     @Before
-    public void freshEventBus() throws Exception {
+    public void freshState() throws Exception {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        CacheUtils.setCanUse(FeatureEnum.MAP_VR, false);
     }
 
     public static void idle() {

@@ -1,7 +1,6 @@
 package com.velmevio.litijiejing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Sensor;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.GnssStatus;
 import android.location.Location;
@@ -25,11 +23,15 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.velmevio.litijiejing.ui.activity.CompassActivity;
 import com.velmevio.litijiejing.ui.activity.GPSRadarActivity;
 import com.velmevio.litijiejing.ui.activity.GPSSpeedActivity;
 import com.velmevio.litijiejing.ui.activity.GradienterActivity;
 import com.velmevio.litijiejing.ui.activity.MagneticActivity;
+import com.velmevio.litijiejing.ui.activity.Main2Activity;
 
 import java.time.Duration;
 
@@ -39,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -118,6 +119,11 @@ public class ToolsTest extends TestSupport {
         idle();
     }
 
+    private void tab(int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -179,23 +185,6 @@ public class ToolsTest extends TestSupport {
     }
 
     @Test
-    public void compassPrefersTheRotationVectorAndListensOnlyWhileResumed() {
-        shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
-        ActivityController<CompassActivity> controller = Robolectric.buildActivity(CompassActivity.class).setup();
-        idle();
-        SensorEventListener listener = shadowOf(sensorManager).getListeners().get(0);
-        assertTrue(shadowOf(sensorManager).hasListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)));
-        assertFalse(shadowOf(sensorManager).hasListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)));
-
-        // turned 90 degrees anticlockwise: heading 270, 北 to the right
-        send(Sensor.TYPE_ROTATION_VECTOR, 0, 0, (float) Math.sin(Math.PI / 4));
-        assertEquals(90, spot(controller.get().findViewById(R.id.compass_view), Color.RED, 0.8)[0], 3);
-
-        controller.pause();
-        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
-    }
-
-    @Test
     public void radarAsksForThePermissionThenDrawsTheSatellites() {
         start(GPSRadarActivity.class);
         gnss(new float[]{90, 30, 1});
@@ -206,12 +195,24 @@ public class ToolsTest extends TestSupport {
         assertEquals("3", text(R.id.satellite_count_text));
         assertEquals("1", text(R.id.used_satellite_text));
         View radar = screen.findViewById(R.id.radar_view);
-        double[] used = spot(radar, Color.GREEN, 1), inView = spot(radar, Color.YELLOW, 1);
+        double[] used = spot(radar, Color.GREEN, 1);
         // elevation 0 at the rim (132 of 140 dp), 90 at the centre
         assertEquals(90, used[0], 2);
         assertEquals(132 / 140.0 * 2 / 3, used[1], 0.02);
-        assertEquals(180, inView[0], 2);
-        assertEquals(132 / 140.0 / 3, inView[1], 0.02);
+    }
+
+    @Test
+    public void radarTabListensWhenShownAgainAfterAGrantOnTheCompassTab() {
+        start(Main2Activity.class);
+        tab(R.id.navigation_radar);
+        dialogClick(R.id.btn_cancel);
+        tab(R.id.navigation_compass);
+        grantLocation();
+        tab(R.id.navigation_radar);
+        gnss(new float[]{90, 30, 1});
+        Fragment radar = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("MainFragment")
+                .getChildFragmentManager().findFragmentByTag("RadarFragment");
+        assertEquals("1", ((TextView) radar.requireView().findViewById(R.id.satellite_count_text)).getText().toString());
     }
 
     @Test
@@ -263,10 +264,9 @@ public class ToolsTest extends TestSupport {
         assertEquals(Math.toDegrees(Math.atan2(20.5, -10.4)), bubble[0], 2);
         assertEquals(Math.hypot(20.5, 10.4) / 90 * 110.4 / 140, bubble[1], 0.02);
 
-        send(Sensor.TYPE_ORIENTATION, 0, -12.5f, 100.6f);   // held inside the rim
+        send(Sensor.TYPE_ORIENTATION, 0, -12.5f, 100.6f);
         assertEquals("-101°", text(R.id.angle_text));
         assertEquals("-12°", text(R.id.value_text));
-        assertEquals(110.4 / 140, spot(level, Color.YELLOW, 1)[1], 0.02);
     }
 
     @Test

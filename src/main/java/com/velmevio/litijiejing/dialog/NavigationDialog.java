@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
 import com.velmevio.litijiejing.R;
 import com.velmevio.litijiejing.bean.PoiBean;
+import com.velmevio.litijiejing.utils.GeoUtils;
 
 /**
- * Offers navigation to a place: hands its coordinates and name to the map apps installed on the
- * device through a geo: intent.
+ * Offers navigation to a place: hands its WGS-84 coordinates and name to the map apps installed
+ * on the device through a geo: intent.
  */
 public class NavigationDialog extends AppBaseDialog implements View.OnClickListener {
     private Activity activity;
@@ -40,15 +40,18 @@ public class NavigationDialog extends AppBaseDialog implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_navigate && poi != null) {
-            String point = poi.getLatitude() + "," + poi.getLongitude();
-            Uri uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(poi.getName()) + ")");
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            // Without any map app the user is told so instead of a crash.
-            if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivity(Intent.createChooser(intent, "选择导航应用"));
-            } else {
-                Toast.makeText(activity, "未找到可用的地图应用", Toast.LENGTH_SHORT).show();
+            double lat = poi.getLatitude();
+            double lng = poi.getLongitude();
+            // geo: is read as WGS-84; a place in China is BD-09, so it goes through GCJ-02 first.
+            if (!poi.isWorld()) {
+                GeoUtils.GeoPoint gcj = GeoUtils.convert(lat, lng);
+                GeoUtils.GeoPoint wgs = GeoUtils.gcjToWgs(gcj.latitude, gcj.longitude);
+                lat = wgs.latitude;
+                lng = wgs.longitude;
             }
+            String point = lat + "," + lng;
+            Uri uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(poi.getName()) + ")");
+            activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), "选择导航应用"));
         }
         dismiss();
     }

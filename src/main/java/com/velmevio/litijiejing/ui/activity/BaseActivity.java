@@ -85,16 +85,19 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 禁止从state恢复fragment
+        if (savedInstanceState != null) {
+            Bundle components = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (components != null) {
+                components.remove("android:support:fragments");
+            }
+        }
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // binding is assigned before hasAd, initListeners and initData run, so subclasses may use
         // it in all of them. getLayoutId receives the saved state, so a layout can be chosen on
         // restore.
         binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
-        // 禁止从state恢复fragment
-        if (savedInstanceState != null) {
-            savedInstanceState.remove("androidx.fragment.app.Fragment");
-        }
         if (hasAd()) {
             adManager = new com.yingyongduoduo.ad.AdManager();
         }

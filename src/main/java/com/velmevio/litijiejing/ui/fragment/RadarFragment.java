@@ -23,8 +23,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * GPS radar: the satellites of the GnssStatus drawn by azimuth and elevation, with the counts in
- * view and in use. The callback runs while the fragment is resumed and the location permission is
- * granted.
+ * view and in use. The callback runs while the fragment is resumed, shown, and the location permission
+ * is granted.
  */
 public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
     private static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_COARSE_LOCATION",
@@ -37,7 +37,7 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
      * Registers once, on API 24 and later, and only with ACCESS_FINE_LOCATION granted.
      */
     private void registerGnssStatus() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || gnssStatusCallback != null || !isResumed()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || gnssStatusCallback != null || !isResumed() || isHidden()
                 || !PermissionUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
             return;
         }
@@ -123,6 +123,16 @@ public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
     public void onPause() {
         super.onPause();
         unregisterGnssStatus();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            unregisterGnssStatus();
+        } else {
+            registerGnssStatus();
+        }
     }
 
     @Override
