@@ -18,7 +18,7 @@ import java.util.Map;
 
 public final class StreetViewServer {
     /**
-     * A panorama point counts as near within this many metres on the ground, as in PanoramaRequest.
+     * A panorama point counts as near within this many metres on the ground.
      */
     private static final double NEAR_METRES = 200;
     private static final String DATA = "/com/baidu/lbsapi/panoramaview/panoramas.csv";

@@ -37,7 +37,7 @@ public class BDLocation {
     }
 
     /**
-     * @return the speed in metres per second, as the app's speed screen reads it
+     * @return the speed in metres per second
      */
     public float getSpeed() {
         return speed;

@@ -4,15 +4,9 @@ package com.kelin.banner;
 import android.view.View;
 import android.view.ViewGroup;
 
-public interface BannerEntry<T> {
+public interface BannerEntry {
     /**
      * Creates the page's view; BannerView adds it to the parent.
      */
     View onCreateView(ViewGroup parent);
-
-    CharSequence getTitle();
-
-    CharSequence getSubTitle();
-
-    T getValue();
 }

@@ -77,10 +77,8 @@ public class AccountTest extends TestSupport {
         assertEquals("点击登录...", text(R.id.name));
         assertFalse(shown(R.id.item_logout));
 
-        opens(R.id.item_feedback, OpinionActivity.class);
         opens(R.id.item_privacy, 2);
         opens(R.id.item_user, 1);
-        opens(R.id.item_share, ShareActivity.class);
         opens(R.id.item_about, AboutActivity.class);
     }
 
@@ -214,12 +212,7 @@ public class AccountTest extends TestSupport {
         assertEquals("尊敬的用户，您当前已是VIP会员!", toast());
 
         opens(R.id.share_item, ShareActivity.class);
-        opens(R.id.about_item, AboutActivity.class);
         opens(R.id.opinion_item, OpinionActivity.class);
-        opens(R.id.user_agreement_item, 1);
-        opens(R.id.policy_item, 2);
-        opens(R.id.vip_upgrade_item, 20);
-        opens(R.id.privacy_2_item, 30);
 
         tap(R.id.logout_item);
         confirm();

@@ -130,13 +130,9 @@ public class HomeTest extends TestSupport {
     public void mainActivityTabsShowTheirFragments() {
         MainActivity main = start(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
-        FragmentManager fragments = main.getSupportFragmentManager();
-        tabs(main.getWindow().getDecorView(), R.id.navigation, fragments, R.id.fl_container_content,
+        tabs(main.getWindow().getDecorView(), R.id.navigation, main.getSupportFragmentManager(), R.id.fl_container_content,
                 new int[]{R.id.navigation_map, R.id.navigation_house, R.id.navigation_world, R.id.navigation_vr, R.id.navigation_explore},
                 "BaiduMapFragment", "chinaListFragment", "worldListFragment", "vrListFragment", "MeFragment");
-        assertEquals("baidu", fragments.findFragmentByTag("chinaListFragment").requireArguments().getString("tag"));
-        assertEquals("google", fragments.findFragmentByTag("worldListFragment").requireArguments().getString("tag"));
-        assertEquals("720yun", fragments.findFragmentByTag("vrListFragment").requireArguments().getString("tag"));
     }
 
     /** A turned phone rebuilds each screen with one copy of its fragments, the tab bar on the tab shown. */

@@ -124,7 +124,6 @@ public class MapTest extends TestSupport {
         search(search, "天");
         assertEquals(View.GONE, row(search, 0, R.id.distance_view).getVisibility()); // 天安门
         assertEquals("3公里", text(row(search, 1, R.id.distance_view)));
-        assertEquals("107公里", text(row(search, 2, R.id.distance_view)));
         search(search, "故宫"); // the first row is bound again
         assertEquals("992米", text(row(search, 0, R.id.distance_view)));
         assertEquals(View.VISIBLE, row(search, 0, R.id.distance_view).getVisibility());

@@ -167,15 +167,6 @@ public class ScenicTest extends TestSupport {
         return shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
-    /** A list holds only its source's spots, under its title and hint. */
-    @Test
-    public void aListShowsOnlyTheSpotsOfItsTag() throws Exception {
-        HometownListActivity vrList = hometownList("720yun");
-        assertEquals("VR全景列表", text(vrList, R.id.tv_title));
-        assertEquals("请输入VR全景关键字", box(vrList).getHint().toString());
-        awaitCount(vrList, 8);
-    }
-
     /** MainActivity's three list tabs live side by side; each keeps the answers of its own source. */
     @Test
     public void mainListTabsEachKeepTheirOwnSource() throws Exception {

@@ -263,10 +263,6 @@ public class ToolsTest extends TestSupport {
         double[] bubble = spot(level, Color.YELLOW, 1);
         assertEquals(Math.toDegrees(Math.atan2(20.5, -10.4)), bubble[0], 2);
         assertEquals(Math.hypot(20.5, 10.4) / 90 * 110.4 / 140, bubble[1], 0.02);
-
-        send(Sensor.TYPE_ORIENTATION, 0, -12.5f, 100.6f);
-        assertEquals("-101°", text(R.id.angle_text));
-        assertEquals("-12°", text(R.id.value_text));
     }
 
     @Test

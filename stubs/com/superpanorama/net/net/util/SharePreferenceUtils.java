@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.superpanorama.net.net.NetApplication;
 
 /**
- * SharedPreferences 读写，值的类型（Boolean、String、Integer、Long、Float）原样保存和取回。
+ * SharedPreferences 读写，布尔值原样保存和取回，其它值存为字符串。
  */
 public class SharePreferenceUtils {
     private static SharedPreferences preferences() {
@@ -27,12 +27,6 @@ public class SharePreferenceUtils {
             editor.remove(key);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value.toString());
         }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.kelin.banner.BannerEntry;
 
 /**
- * A banner page that shows one drawable, cropped to fill the page. It has no title.
+ * A banner page that shows one drawable, cropped to fill the page.
  */
-public class ImageBannerEntry implements BannerEntry<Integer> {
+public class ImageBannerEntry implements BannerEntry {
 
     private final int drawableRes;
 
@@ -24,20 +24,5 @@ public class ImageBannerEntry implements BannerEntry<Integer> {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageResource(drawableRes);
         return imageView;
-    }
-
-    @Override
-    public CharSequence getTitle() {
-        return null;
-    }
-
-    @Override
-    public CharSequence getSubTitle() {
-        return null;
-    }
-
-    @Override
-    public Integer getValue() {
-        return drawableRes;
     }
 }

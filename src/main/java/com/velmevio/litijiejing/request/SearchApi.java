@@ -38,8 +38,6 @@ public class SearchApi {
                         poiBean.setName(place.getName());
                         poiBean.setAddress(place.getAddress());
                         poiBean.setCity(place.getCity());
-                        poiBean.setUid(place.getUid());
-                        poiBean.setAdcode(place.getAdcode());
                         poiBean.setWorld(!place.isInChina());
                         pois.add(poiBean);
                     }

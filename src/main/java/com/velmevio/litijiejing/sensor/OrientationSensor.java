@@ -7,13 +7,11 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * Turns the rotation vector sensor (or, where a device has none, TYPE_ORIENTATION) into a heading of
- * 0 to 360 degrees, reported to the listener while started.
+ * Turns the TYPE_ORIENTATION sensor into a heading of 0 to 360 degrees, reported to the listener
+ * while started.
  */
 public class OrientationSensor implements SensorEventListener {
     private final SensorManager sensorManager;
-    private final float[] rotationMatrix = new float[9];
-    private final float[] orientation = new float[3];
     private OrientationListener listener;
 
     public OrientationSensor(Context context) {
@@ -28,10 +26,7 @@ public class OrientationSensor implements SensorEventListener {
      * 注册方向监听
      */
     public void start() {
-        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
-        if (sensor == null) {
-            sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-        }
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (sensor != null) {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         }
@@ -47,11 +42,6 @@ public class OrientationSensor implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         float degrees = event.values[0];
-        if (event.sensor.getType() == Sensor.TYPE_ROTATION_VECTOR) {
-            SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
-            SensorManager.getOrientation(rotationMatrix, orientation);
-            degrees = (float) Math.toDegrees(orientation[0]);
-        }
         if (listener != null) {
             listener.onOrientationChanged((degrees % 360 + 360) % 360);
         }

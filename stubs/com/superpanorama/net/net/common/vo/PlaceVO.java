@@ -10,8 +10,6 @@ public class PlaceVO {
     private final String name;
     private final String address;
     private final String city;
-    private final String uid;
-    private final String adcode;
     private final double latitude;
     private final double longitude;
     private final boolean inChina;
@@ -20,8 +18,6 @@ public class PlaceVO {
         name = json.optString("name");
         address = json.optString("address");
         city = json.optString("city");
-        uid = json.optString("uid");
-        adcode = json.optString("adcode");
         latitude = json.optDouble("lat");
         longitude = json.optDouble("lng");
         inChina = json.optBoolean("china");
@@ -37,14 +33,6 @@ public class PlaceVO {
 
     public String getCity() {
         return city;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public String getAdcode() {
-        return adcode;
     }
 
     public double getLatitude() {

@@ -12,38 +12,28 @@ import java.io.Serializable;
  * google 景点为街景全景页，其它为百度地图标注页。
  */
 public class ScenicSpotVO implements Serializable {
-    private final long id;
     private final String name;
     private final String address;
     private final String tag;
     private final String url;
     private final boolean vip;
-    private final double latitude;
-    private final double longitude;
     private final long countryId;
     private final boolean international;
     private final boolean userUpload;
 
     public ScenicSpotVO(JSONObject json) {
-        id = json.optLong("id");
         name = json.optString("name");
         address = json.optString("address");
         tag = json.optString("tag");
         vip = json.optBoolean("vip");
-        latitude = json.optDouble("lat");
-        longitude = json.optDouble("lng");
         countryId = json.optLong("country");
         international = json.optBoolean("intl");
         userUpload = json.optBoolean("upload");
-        String location = latitude + "," + longitude;
+        String location = json.optDouble("lat") + "," + json.optDouble("lng");
         url = "google".equals(tag)
                 ? "https://www.google.com/maps/@?api=1&map_action=pano&viewpoint=" + location
                 : "https://api.map.baidu.com/marker?location=" + location + "&title=" + Uri.encode(name)
                         + "&content=" + Uri.encode(address) + "&coord_type=bd09ll&output=html&src=webapp.velmevio.litijiejing";
-    }
-
-    public long getId() {
-        return id;
     }
 
     public String getName() {
@@ -64,14 +54,6 @@ public class ScenicSpotVO implements Serializable {
 
     public boolean isVip() {
         return vip;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 
     public long getCountryId() {

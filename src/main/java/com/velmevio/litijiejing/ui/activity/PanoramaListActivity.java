@@ -30,7 +30,6 @@ public class PanoramaListActivity extends BaseActivity<ActivityPanoramaListBindi
         super.initData();
         String tag = getIntent().getStringExtra("tag");
         boolean international = "google".equals(tag);
-        // Titles follow HometownListActivity's.
         if ("720yun".equals(tag)) {
             binding.tvTitle.setText("VR全景列表");
         } else {
