@@ -23,8 +23,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * GPS radar: the satellites of the GnssStatus drawn by azimuth and elevation, with the counts in
- * view and in use. The callback runs while the fragment is resumed, shown, and the location permission
- * is granted.
+ * view and in use. The callback runs while the fragment is resumed and shown, and the location
+ * permission is granted.
  */
 public class RadarFragment extends BaseFragment<FragmentRadarBinding> {
     private static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_COARSE_LOCATION",
