@@ -32,10 +32,12 @@ import com.velmevio.litijiejing.ui.activity.PoiPanoramaActivity;
 import com.velmevio.litijiejing.ui.activity.SearchAddressActivity;
 import com.velmevio.litijiejing.utils.CoordinateConverter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -48,6 +50,7 @@ public class MapTest extends TestSupport {
 
     private static final double LAT = 39.915168, LNG = 116.403875; // 天安门
 
+    private ActivityController<Main2Activity> hostController;
     private Main2Activity host;
     private long fixNanos;
 
@@ -94,19 +97,29 @@ public class MapTest extends TestSupport {
         assertEquals(18, zoom(map), 0);
         click(host, R.id.zoom_in, 1);
         assertEquals(15, zoom(map), 0);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginPromptDialog);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof LoginPromptDialog);
         CacheUtils.setCanUse(FeatureEnum.MAP_VR, true);
         click(host, R.id.zoom_in, 4);
         assertEquals(19, zoom(map), 0);
+        hostController.pause().stop().destroy();
+        assertFalse(prompt.isShowing());
     }
 
     @Test
     public void searchListsBothScopesByPagesAndOpensAResult() throws Exception {
         SearchAddressActivity search = openSearch();
-        search(search, "区"); // every place of the data, by pages of 10
-        assertEquals(10, count(search));
-        search.onLoadMore((RefreshLayout) search.findViewById(R.id.refresh_layout));
+        RefreshLayout refresh = search.findViewById(R.id.refresh_layout);
+        ((TextView) search.findViewById(R.id.et_search)).setText("区"); // every place of the data, by pages of 10
+        click(search, R.id.tv_search, 1);
+        search.onLoadMore(refresh); // pulled while the first page loads: dropped
+        await(() -> count(search) == 10);
+        search.onLoadMore(refresh);
         await(() -> count(search) == 20);
+        results(search).layout(0, 0, 1080, 1920);
+        results(search).scrollToPosition(10);
+        idle();
+        assertEquals("东方明珠广播电视塔", text(results(search).findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.name_view)));
         click(search, R.id.tv_search_scope, 1); // 全球
         search(search, "塔");
         assertEquals(4, count(search));
@@ -139,7 +152,8 @@ public class MapTest extends TestSupport {
 
     @Test
     public void placeDetailShowsZoomsSwitchesTypeResetsAndNavigates() throws Exception {
-        PoiDetailActivity detail = openDetail("天安门", false);
+        ActivityController<PoiDetailActivity> controller = openDetailController("天安门", false);
+        PoiDetailActivity detail = controller.get();
         BaiduMap map = ((MapView) detail.findViewById(R.id.map_view)).getMap();
         assertEquals("地点:天安门", text(detail.findViewById(R.id.tv_name)));
         assertEquals(LAT, map.getMapStatus().target.latitude, 0);
@@ -159,6 +173,8 @@ public class MapTest extends TestSupport {
         String[] point = go.getData().getSchemeSpecificPart().split("\\?")[0].split(",");
         assertEquals(39.9072, Double.parseDouble(point[0]), 0.0005);
         assertEquals(116.3908, Double.parseDouble(point[1]), 0.0005);
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
     }
 
     @Test
@@ -215,7 +231,8 @@ public class MapTest extends TestSupport {
 
     /** Main2Activity's MainFragment opens on the map tab. */
     private BaiduMap openMap() {
-        host = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        hostController = Robolectric.buildActivity(Main2Activity.class).setup();
+        host = hostController.get();
         idle();
         return ((MapView) host.findViewById(R.id.map_view)).getMap();
     }
@@ -271,13 +288,17 @@ public class MapTest extends TestSupport {
     }
 
     private static PoiDetailActivity openDetail(String keyword, boolean global) throws Exception {
+        return openDetailController(keyword, global).get();
+    }
+
+    private static ActivityController<PoiDetailActivity> openDetailController(String keyword, boolean global) throws Exception {
         SearchAddressActivity search = openSearch();
         if (global) {
             click(search, R.id.tv_search_scope, 1);
         }
         search(search, keyword);
         results(search).getChildAt(0).performClick();
-        return started(search, PoiDetailActivity.class);
+        return startedController(search, PoiDetailActivity.class);
     }
 
     private static PoiPanoramaActivity openPanorama() {

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -105,9 +106,13 @@ public class ScenicTest extends TestSupport {
     }
 
     private static SearchStreetActivity searchStreet(String tag) {
+        return searchStreetController(tag).get();
+    }
+
+    private static ActivityController<SearchStreetActivity> searchStreetController(String tag) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SearchStreetActivity.launch(host, tag);
-        return started(host, SearchStreetActivity.class);
+        return startedController(host, SearchStreetActivity.class);
     }
 
     @Test
@@ -124,7 +129,8 @@ public class ScenicTest extends TestSupport {
     @Test
     public void searchStreetSearchesTheSourceOfItsTagAndKeepsTheLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        SearchStreetActivity search = searchStreet("720yun");
+        ActivityController<SearchStreetActivity> controller = searchStreetController("720yun");
+        SearchStreetActivity search = controller.get();
         assertEquals(1, ((Spinner) search.findViewById(R.id.spinner_type)).getSelectedItemPosition());
         assertEquals("搜索VR景点", box(search).getHint().toString());
 
@@ -141,6 +147,13 @@ public class ScenicTest extends TestSupport {
         idle();
         assertEquals(30.66, MyApplication.poi.getLatitude(), 1e-9);
         assertEquals(104.06, MyApplication.poi.getLongitude(), 1e-9);
+
+        controller.pause().stop().destroy(); // no more fixes once closed
+        fix.setLatitude(31.23);
+        fix.setElapsedRealtimeNanos(fix.getElapsedRealtimeNanos() + 60_000_000_000L);
+        shadowOf((LocationManager) search.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+        assertEquals(30.66, MyApplication.poi.getLatitude(), 1e-9);
     }
 
     @Test
@@ -229,6 +242,7 @@ public class ScenicTest extends TestSupport {
         SearchStreetActivity search = searchStreet("baidu");
         box(search).setText("市");
         box(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.onLoadMore(search.findViewById(R.id.refresh_layout)); // pulled while the first page loads: dropped
         awaitCount(search, 20);
         assertTrue(loadMore(search));
         awaitCount(search, 26);

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -213,6 +214,22 @@ public class ToolsTest extends TestSupport {
         Fragment radar = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("MainFragment")
                 .getChildFragmentManager().findFragmentByTag("RadarFragment");
         assertEquals("1", ((TextView) radar.requireView().findViewById(R.id.satellite_count_text)).getText().toString());
+    }
+
+    @Test
+    public void toolTabsHiddenWhileTheAppWasAwayListenWhenShown() {
+        ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
+        screen = main.get();
+        tab(R.id.navigation_compass);
+        tab(R.id.navigation_magnetic);
+        main.pause().resume(); // the compass tab resumes hidden
+        tab(R.id.navigation_compass);
+        send(Sensor.TYPE_ORIENTATION, 90, 0, 0);
+        assertEquals(270, spot(screen.findViewById(R.id.compass_view), Color.RED, 0.8)[0], 3);
+        main.pause().resume(); // now the magnetic tab
+        tab(R.id.navigation_magnetic);
+        send(Sensor.TYPE_MAGNETIC_FIELD, 30, 40, 0);
+        assertEquals("30.0uT", text(R.id.x_value));
     }
 
     @Test

@@ -126,6 +126,8 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             disposables.dispose();
         super.onDestroy();
         hideProgress();
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         if (adManager != null)
             adManager.destroy();
         // 该Activity是否需要接收EventBus消息

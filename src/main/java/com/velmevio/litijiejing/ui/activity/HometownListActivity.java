@@ -87,12 +87,12 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
 
   @Override
   public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-    // Advances the active mode's page index before requesting that page.
+    // Advances the street page index before requesting that page; a search advances its own
+    // index when the request goes out.
     if (!isSearchMode) {
       streetPageIndex++;
       loadStreetList();
     } else {
-      searchPageIndex++;
       searchScenicSpots(true);
     }
   }
@@ -142,6 +142,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         final List<ScenicSpotVO> data = pagedList.getContent();
         if (streetPageIndex == 0) {
           scenicSpotList.clear();
+          hometownAdapter.refresh();
         }
         // An empty page leaves both the list and streetHasMore unchanged.
         if (data != null && !data.isEmpty()) {
@@ -277,10 +278,6 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
   }
 
   private void searchScenicSpots(boolean loadMore) {
-    // A fresh search always starts again from page 0.
-    if (!loadMore) {
-      searchPageIndex = 0;
-    }
     final String keyword = binding.etSearch.getText().toString();
     // An empty box sends nothing and leaves the current mode as it is.
     if (TextUtils.isEmpty(keyword)) {
@@ -290,6 +287,8 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
     if (isSearching) {
       return;
     }
+    // A fresh search always starts again from page 0; load-more advances to the next page.
+    searchPageIndex = loadMore ? searchPageIndex + 1 : 0;
     // Search mode stays on until the text box is emptied, which calls updateListView(false).
     isSearchMode = true;
     isSearching = true;

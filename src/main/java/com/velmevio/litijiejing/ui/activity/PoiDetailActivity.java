@@ -303,6 +303,15 @@ public class PoiDetailActivity extends BaseActivity<ActivityPoiViewBinding> impl
         binding.mapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onDestroy() {
+        binding.mapView.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Visibility changes only when payment is not required. In paid mode the button keeps its
      * layout state, and the click handler decides instead.

@@ -216,20 +216,16 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     }
 
     /**
-     * A fresh search resets pageIndex to 0 before the keyword check, so even a blank keyword
-     * resets it. Whitespace-only input sends no request.
+     * pageIndex moves only when a request goes out: a fresh search resets it to 0 and load-more
+     * raises it. Whitespace-only input, or a request still in flight, sends nothing.
      */
     private void doSearch(boolean isMore, boolean isRecentSearch) {
-        if (!isMore) {
-            pageIndex = 0;
-        }
         String keyWord = binding.etSearch.getText().toString();
-        if (TextUtils.isEmpty(keyWord.trim())) {
+        if (TextUtils.isEmpty(keyWord.trim()) || searching) {
+            binding.refreshLayout.finishLoadMore();
             return;
         }
-        if (searching) {
-            return;
-        }
+        pageIndex = isMore ? pageIndex + 1 : 0;
         searching = true;
         showLoading();
         if (globalSearch) {
@@ -262,8 +258,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The index is raised first; searchPage(true) keeps it instead of resetting to 0.
-        pageIndex++;
+        // searchPage(true) raises the index when the request goes out.
         searchPage(true);
     }
 
@@ -359,12 +354,19 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
                 // Load-more stays on only for in-city search.
                 binding.refreshLayout.setEnableLoadMore(!globalSearch);
             } else {
-                binding.refreshLayout.setVisibility(View.GONE);
+                // An empty later page keeps the pages already shown.
+                if (pageIndex == 0) {
+                    binding.refreshLayout.setVisibility(View.GONE);
+                    Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
-                Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();
             }
         } else {
+            // A failed page is asked for again by the next load-more.
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
             Toast.makeText(this, "没有搜索到结果", Toast.LENGTH_SHORT).show();

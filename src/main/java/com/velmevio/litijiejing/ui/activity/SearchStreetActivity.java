@@ -176,13 +176,11 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     }
 
     /**
-     * A fresh search resets to page 0. A blank keyword still finishes both indicators so the pull
-     * animation does not stay on screen.
+     * A fresh search resets to page 0 and load-more raises the page, only when the request goes
+     * out. A blank keyword still finishes both indicators so the pull animation does not stay on
+     * screen.
      */
     private void searchScenic(boolean isMore) {
-        if (!isMore) {
-            pageIndex = 0;
-        }
         String keyWord = binding.etSearch.getText().toString();
         if (TextUtils.isEmpty(keyWord.trim())) {
             binding.refreshLayout.finishLoadMore();
@@ -193,6 +191,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         if (searching) {
             return;
         }
+        pageIndex = isMore ? pageIndex + 1 : 0;
         searching = true;
         showLoading();
         SearchScenicSpotDto dto = new SearchScenicSpotDto();
@@ -232,8 +231,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The index is raised first; searchScenic(true) keeps it.
-        pageIndex++;
+        // searchScenic(true) raises the index when the request goes out.
         searchScenic(true);
     }
 
@@ -261,6 +259,9 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 } else {
                     binding.tvSearchTip.setText("检索到以下信息");
                 }
+            } else if (pageIndex > 0) {
+                // A failed page is asked for again by the next load-more.
+                pageIndex--;
             }
         }
         binding.refreshLayout.finishLoadMore();
@@ -306,6 +307,12 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     protected void onResume() {
         super.onResume();
         adManager.showAd(binding.adContainer, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.stop();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -98,6 +98,9 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment {
         super.onDestroy();
         // 释放网络资源链接
         hideProgress();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if (disposables != null) {
             disposables.dispose();
             disposables = null;

@@ -185,8 +185,9 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
         }
     }
 
+    // Built only on API 24 and later, where GnssStatus.Callback exists.
     @RequiresApi(api = Build.VERSION_CODES.N)
-    private final GnssStatus.Callback gnssStatusCallback = new GnssStatus.Callback() {
+    private final GnssStatus.Callback gnssStatusCallback = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? null : new GnssStatus.Callback() {
         @Override
         public void onSatelliteStatusChanged(GnssStatus status) {
             super.onSatelliteStatusChanged(status);
@@ -403,6 +404,21 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
             orientationSensor.start();
             scheduleGpsRegistration();
             if(locationClient != null){
+                locationClient.start();
+            }
+        }
+    }
+
+    /**
+     * A tab that was hidden when the app came back starts listening once it is shown.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            orientationSensor.start();
+            scheduleGpsRegistration();
+            if (locationClient != null) {
                 locationClient.start();
             }
         }

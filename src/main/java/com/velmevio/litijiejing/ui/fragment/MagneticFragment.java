@@ -147,6 +147,15 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // 隐藏时恢复的页面在显示时开始监听
+        if (!hidden && isResumed()) {
+            registerSensorListener();
+        }
+    }
+
+    @Override
     public void initViews() {
         // The gauge scale tops out at 500 uT.
         binding.gauge.init(500, "uT");
