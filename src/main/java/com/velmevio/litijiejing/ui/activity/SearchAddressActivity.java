@@ -293,16 +293,16 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         // Each branch must match one of the views given this listener in setupSearchInput and
         // initListAndRefresh.
         int id = view.getId();
-        if (id == 2131230951) {
+        if (id == R.id.iv_clear) {
             binding.etSearch.setText("");
-        } else if (id == 2131230821) {
+        } else if (id == R.id.tv_search) {
             submitSearch();
-        } else if (id == 2131230818) {
+        } else if (id == R.id.tv_search_scope) {
             // Only the flag and label change here; the current results stay until the next search
             // uses the new scope.
             globalSearch = !globalSearch;
             binding.tvSearchScope.setText(globalSearch ? "全球" : "全国");
-        } else if (id == 2131230931) {
+        } else if (id == R.id.iv_back) {
             PublicUtil.closeKeyboard(binding.etSearch, binding.etSearch.getContext());
             finish();
         }
@@ -336,12 +336,12 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processStreetViewListData(StreetMessageEvent.SearchDomesticListMessageEvent response) {
+    public void processStreetViewListData(StreetMessageEvent.SearchDomesticListMessageEvent event) {
         // searching is cleared first, whatever the outcome, so the next search can start.
         dismissProgressDialog();
         searching = false;
-        if (response.success) {
-            List<PoiBean> dataList = response.response.getData();
+        if (event.success) {
+            List<PoiBean> dataList = event.response.getData();
             if (dataList != null && !dataList.isEmpty()) {
                 if (pageIndex == 0) {
                     resultAdapter.setPoiList(dataList);

@@ -236,13 +236,13 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.SearchHometownListMessageEvent response) {
+    public void getStreetListEvent(StreetMessageEvent.SearchHometownListMessageEvent event) {
         // searching is cleared first, and both indicators are finished at the end in every
         // outcome.
         dismissProgressDialog();
         searching = false;
-        if (response != null) {
-            PagedList<ScenicSpotVO> pagedList = response.response.getData();
+        if (event != null) {
+            PagedList<ScenicSpotVO> pagedList = event.response.getData();
             if (pagedList != null && pagedList.getContent() != null) {
                 List<ScenicSpotVO> hometownList = pagedList.getContent();
                 // Page 0 replaces the grid; later pages append.
@@ -274,15 +274,15 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131230821) {
+        if (id == R.id.tv_search) {
             if (TextUtils.isEmpty(binding.etSearch.getText().toString())) {
                 return;
             }
             PublicUtil.closeKeyboard(binding.etSearch, binding.etSearch.getContext());
             searchScenic(false);
-        } else if (id == 2131230951) {
+        } else if (id == R.id.iv_clear) {
             binding.etSearch.setText("");
-        } else if (id == 2131230931) {
+        } else if (id == R.id.iv_back) {
             PublicUtil.closeKeyboard(binding.etSearch, binding.etSearch.getContext());
             finish();
         }
