@@ -9,66 +9,66 @@ import com.baidu.mapapi.map.MapView;
 
 public abstract class FragmentBaiduMapBinding extends LayoutBinding {
   @NonNull
-  public final TextView a;
+  public final TextView zoomIn;
 
   @NonNull
-  public final TextView b;
+  public final TextView zoomOut;
 
   @NonNull
-  public final TextView c;
+  public final TextView location;
 
   @NonNull
-  public final TextView d;
+  public final TextView panorama;
 
   @NonNull
-  public final TextView e;
+  public final TextView changeType;
 
   @NonNull
-  public final FrameLayout f;
+  public final FrameLayout adLayout;
 
   @NonNull
-  public final FrameLayout g;
+  public final FrameLayout panoramaLayout;
 
   @NonNull
-  public final MapView h;
+  public final MapView mapView;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout searchLayout;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout zoomLayout;
 
   @NonNull
-  public final LinearLayout k;
+  public final LinearLayout openSearchAddressPage;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvAppName;
 
   protected FragmentBaiduMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView a,
-      TextView b,
-      TextView c,
-      TextView d,
-      TextView e,
-      FrameLayout f,
-      FrameLayout g,
-      MapView h,
-      LinearLayout i,
-      LinearLayout j,
-      LinearLayout k,
-      TextView l) {
+      TextView zoomIn,
+      TextView zoomOut,
+      TextView location,
+      TextView panorama,
+      TextView changeType,
+      FrameLayout adLayout,
+      FrameLayout panoramaLayout,
+      MapView mapView,
+      LinearLayout searchLayout,
+      LinearLayout zoomLayout,
+      LinearLayout openSearchAddressPage,
+      TextView tvAppName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
+    this.zoomIn = zoomIn;
+    this.zoomOut = zoomOut;
+    this.location = location;
+    this.panorama = panorama;
+    this.changeType = changeType;
+    this.adLayout = adLayout;
+    this.panoramaLayout = panoramaLayout;
+    this.mapView = mapView;
+    this.searchLayout = searchLayout;
+    this.zoomLayout = zoomLayout;
+    this.openSearchAddressPage = openSearchAddressPage;
+    this.tvAppName = tvAppName;
   }
 }

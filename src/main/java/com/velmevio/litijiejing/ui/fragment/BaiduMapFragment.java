@@ -130,9 +130,9 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
      * 加载全景数据 并传输数据
      *
      * @param longitude 经度
-     * @param latitudev 纬度
+     * @param latitude 纬度
      */
-    private void loadPanorama(final double longitude, final double latitudev) {
+    private void loadPanorama(final double longitude, final double latitude) {
         // The lookup runs on the network IO thread and reports back through EventBus to
         // panoramaEvent on the main thread. Any exception is only printed, so no event is posted
         // and the panorama button keeps its previous visibility.
@@ -140,8 +140,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
             @Override
             public void run() {
                 try {
-                    BaiduPanoData info = panoramaRequest.getPanoramaInfoByLatLon(longitude, latitudev);
-                    boolean isValid = info.hasStreetPano();
+                    BaiduPanoData info = panoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
                     BaseMessageEvent baseMessageEvent = new PanoramaEvent();
                     baseMessageEvent.success = info.hasStreetPano();
                     baseMessageEvent.result = info.getPid();
@@ -204,26 +203,26 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     @Override
     protected void initViews() {
         panoramaRequest = PanoramaRequest.getInstance(requireActivity());
-        ((TextView) binding.i.findViewById(R.id.et_search)).
+        ((TextView) binding.searchLayout.findViewById(R.id.et_search)).
                 setText("输入关键词搜索地址");
         orientationSensor = new OrientationSensor(context);
         orientationSensor.setOnOrientationListener(this);
-        binding.c.setOnClickListener(this);
-        binding.a.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
+        binding.location.setOnClickListener(this);
+        binding.zoomIn.setOnClickListener(this);
+        binding.panorama.setOnClickListener(this);
+        binding.changeType.setOnClickListener(this);
+        binding.zoomOut.setOnClickListener(this);
 
-        binding.k.setOnClickListener(this);
+        binding.openSearchAddressPage.setOnClickListener(this);
         // 隐藏自带的缩放控制器的按钮
-        binding.h.showZoomControls(false);
-        baiduMap = binding.h.getMap();
+        binding.mapView.showZoomControls(false);
+        baiduMap = binding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);
         baiduMap.setOnMapLoadedCallback(this);
-        binding.f.setVisibility(AdUtils.isAdEnabled()?View.VISIBLE:View.INVISIBLE);
+        binding.adLayout.setVisibility(AdUtils.isAdEnabled()?View.VISIBLE:View.INVISIBLE);
         if(!TextUtils.isEmpty(AppInfoUtils.getDisplayText())){
-            binding.l.setText(AppInfoUtils.getDisplayText());
+            binding.tvAppName.setText(AppInfoUtils.getDisplayText());
         }
         MyLocationConfiguration.LocationMode locationMode = MyLocationConfiguration.LocationMode.NORMAL;
         MyLocationConfiguration config = new MyLocationConfiguration(locationMode, true, BitmapDescriptorFactory.fromResource(R.mipmap.ic_my_location), Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -311,8 +310,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
         boolean ret = mapManager.init(state -> {
         });
         if (!ret) {
-            Toast toast = Toast.makeText(requireActivity(), "BMapManager  初始化错误!", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(requireActivity(), "BMapManager  初始化错误!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -342,10 +340,10 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     /**
      * 设置地图的显示模型
      *
-     * @param location 地图类型
+     * @param mapType 地图类型
      */
-    public void setMapType2(int location) {
-        baiduMap.setMapType(location);
+    public void setMapType(int mapType) {
+        baiduMap.setMapType(mapType);
 
     }
 
@@ -438,7 +436,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
      */
     @Override
     public void onDestroyView() {
-        binding.h.onDestroy();
+        binding.mapView.onDestroy();
         if (locationClient != null) {
             locationClient.stop();
             locationClient = null;
@@ -450,7 +448,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     public void onMapLoaded() {
         // Hides the map's second child only when it is an ImageView or ZoomControls. Any other
         // view type is left visible.
-        View child = binding.h.getChildAt(1);
+        View child = binding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
 
@@ -462,7 +460,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
      */
     @Override
     public void onPause() {
-        binding.h.onPause();
+        binding.mapView.onPause();
         if (locationClient!=null  && locationClient.isStarted()) {
             locationClient.stop();
         }
@@ -485,7 +483,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
 
     @Override
     public void onResume() {
-        binding.h.onResume();
+        binding.mapView.onResume();
         if (locationClient!=null && !locationClient.isStarted()) {
             locationClient.start();
         }
@@ -499,7 +497,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.h.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
     /**
      * The pay prompt is the shared loading dialog, so repeated calls do not stack dialogs.
@@ -515,9 +513,8 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void panoramaEvent(PanoramaEvent event) {
-        boolean isValid = event.success;
         // The panorama button shows or hides according to the latest lookup result.
-        binding.g.setVisibility(isValid ? View.VISIBLE : View.GONE);
+        binding.panoramaLayout.setVisibility(event.success ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -582,9 +579,9 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                     // Without a valid POI, the screen center of the map view is used. For example,
                     // a view at (0, 200) sized 1080×1600 gives point (540, 1000).
                     int[] location = new int[2];
-                    binding.h.getLocationOnScreen(location);
-                    Point point = new Point(location[0] + binding.h.getWidth() / 2, location[1] + binding.h.getHeight() / 2);
-                    LatLng ll = binding.h.getMap().getProjection().fromScreenLocation(point);
+                    binding.mapView.getLocationOnScreen(location);
+                    Point point = new Point(location[0] + binding.mapView.getWidth() / 2, location[1] + binding.mapView.getHeight() / 2);
+                    LatLng ll = binding.mapView.getMap().getProjection().fromScreenLocation(point);
                     Log.i("location", ll.toString());
                     PoiPanoramaActivity.start(requireActivity(),ll.latitude,ll.longitude,"");
                 }
@@ -595,7 +592,7 @@ public class BaiduMapFragment extends BaseFragment<FragmentBaiduMapBinding> impl
                 // Steps the type down by one and wraps at 0: 2 becomes 1, 1 becomes 2, and 3
                 // becomes 2.
                 int type = baiduMap.getMapType() - 1;
-                setMapType2(type > 0 ? type : 2);
+                setMapType(type > 0 ? type : BaiduMap.MAP_TYPE_SATELLITE);
                 break;
             case R.id.open_search_address_page:
                 // 若没有定位权限
