@@ -53,7 +53,7 @@ public class LoginDialog extends AppBaseDialog implements View.OnClickListener {
     // 计时器
     CountDownTimer countDownTimer = new CountDownTimer(90000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 

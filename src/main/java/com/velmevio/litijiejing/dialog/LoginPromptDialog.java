@@ -55,8 +55,8 @@ public class LoginPromptDialog extends AppBaseDialog implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_confirm) {
+        int id = view.getId();
+        if (id == R.id.btn_confirm) {
             // Not logged in: a confirmation appears first, and this prompt stays open during
             // login.
             if (!CacheUtils.isLogin()) {
@@ -98,7 +98,7 @@ public class LoginPromptDialog extends AppBaseDialog implements View.OnClickList
             // Logged in: go straight to the purchase page without checking existing access.
             context.startActivity(new Intent(context, PayVipActivity.class));
             dismiss();
-        } else if (i == R.id.btn_close) {
+        } else if (id == R.id.btn_close) {
             dismiss();
         }
     }

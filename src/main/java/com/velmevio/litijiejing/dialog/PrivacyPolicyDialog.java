@@ -50,10 +50,10 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
         }
         if (params != null) {
             // 宽度按比例缩放
-            DisplayMetrics d = new DisplayMetrics(); // 获取屏幕尺寸
-            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(d);
+            DisplayMetrics metrics = new DisplayMetrics(); // 获取屏幕尺寸
+            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Example: a 1080 px wide screen gives a 972 px wide dialog.
-            params.width = (int) (d.widthPixels * 0.9); // 宽度设置为屏幕的0.9
+            params.width = (int) (metrics.widthPixels * 0.9); // 宽度设置为屏幕的0.9
             dialogWindow.setAttributes(params);
         }
 

@@ -57,12 +57,12 @@ public class RegisterDialog extends AppBaseDialog implements View.OnClickListene
     // 计时器
     CountDownTimer countDownTimer = new CountDownTimer(90000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Disabled again on every tick because loadConfigsEvent may re-enable the button
             // mid-countdown.
             sendCodeButton.setEnabled(false);
-            String price = (l / 1000) + "";
-            sendCodeButton.setText(String.format("%s秒后重发", price));
+            String seconds = (millisUntilFinished / 1000) + "";
+            sendCodeButton.setText(String.format("%s秒后重发", seconds));
         }
 
         @Override
@@ -107,8 +107,8 @@ public class RegisterDialog extends AppBaseDialog implements View.OnClickListene
             dialogWindow.setAttributes(params);
         }
 
-        sendCodeButton = (TextView)findViewById(R.id.btn_send_code);
-        verificationCodeEdit = (EditText)findViewById(R.id.edit_verification_code);
+        sendCodeButton = findViewById(R.id.btn_send_code);
+        verificationCodeEdit = findViewById(R.id.edit_verification_code);
         // AppCompat library id, so the layout must declare the checkbox with this id.
         agreementCheckBox = findViewById(androidx.appcompat.R.id.checkbox);
         confirmPasswordEdit = findViewById(R.id.edit_confirm_password);

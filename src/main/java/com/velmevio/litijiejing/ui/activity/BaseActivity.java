@@ -137,10 +137,10 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     }
 
     public void setupBackButton() {
-        View viewById = findViewById(R.id.back_btn);
+        View backButton = findViewById(R.id.back_btn);
         // Layouts without back_btn are allowed and get no handler.
-        if (viewById != null) {
-            viewById.setOnClickListener(this::onBackClick);
+        if (backButton != null) {
+            backButton.setOnClickListener(this::onBackClick);
         }
     }
 

@@ -255,7 +255,6 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         // The drawer menu lives in the first header view. Every id looked up below must exist
         // there, or the setOnClickListener calls fail with null.
         View headerView = binding.navigationView.getHeaderView(0);
-        headerView.findViewById(R.id.vip_status);
         nameText = headerView.findViewById(R.id.name);
         avatarView = headerView.findViewById(R.id.iv_avatar);
         vipText = headerView.findViewById(R.id.vip_status);
@@ -263,9 +262,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         loginEntry = headerView.findViewById(R.id.v1);
         View feedback = headerView.findViewById(R.id.item_feedback);
         View privacy = headerView.findViewById(R.id.item_privacy);
-        View use = headerView.findViewById(R.id.item_user);
+        View user = headerView.findViewById(R.id.item_user);
         View share = headerView.findViewById(R.id.item_share);
-        View center = headerView.findViewById(R.id.item_about);
+        View about = headerView.findViewById(R.id.item_about);
         View back = headerView.findViewById(R.id.back_btn);
         cancelAccountItem = headerView.findViewById(R.id.item_cancel);
         logoutItem = headerView.findViewById(R.id.item_logout);
@@ -273,9 +272,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> implements V
         logoutItem.setOnClickListener(this);
         feedback.setOnClickListener(this);
         privacy.setOnClickListener(this);
-        use.setOnClickListener(this);
+        user.setOnClickListener(this);
         share.setOnClickListener(this);
-        center.setOnClickListener(this);
+        about.setOnClickListener(this);
         back.setOnClickListener(this);
         vipBadge.setOnClickListener(this);
         loginEntry.setOnClickListener(this);

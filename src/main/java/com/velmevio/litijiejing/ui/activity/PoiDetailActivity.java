@@ -58,10 +58,9 @@ public class PoiDetailActivity extends BaseActivity<ActivityPoiViewBinding> impl
     private void reqPano() {
         AppExecutors.runNetworkIO(() -> {
             try {
-                PanoramaRequest mPanoRequest = PanoramaRequest.getInstance(PoiDetailActivity.this);
+                PanoramaRequest panoRequest = PanoramaRequest.getInstance(PoiDetailActivity.this);
                 // The SDK call takes longitude first, then latitude.
-                final BaiduPanoData result = mPanoRequest.getPanoramaInfoByLatLon(this.longitude, latitude);
-                result.hasStreetPano();
+                final BaiduPanoData result = panoRequest.getPanoramaInfoByLatLon(this.longitude, latitude);
                 PanoramaEvent panoramaEvent = new PanoramaEvent();
                 panoramaEvent.success = result.hasStreetPano();
                 panoramaEvent.result = result.getPid();
@@ -190,13 +189,13 @@ public class PoiDetailActivity extends BaseActivity<ActivityPoiViewBinding> impl
     public void onOrientationChanged(float value) {
         currentBearing = (int) value;
         if (baiduMap != null && baiduMap.getLocationData() != null) {
-            double lati = baiduMap.getLocationData().latitude;
-            double longti = baiduMap.getLocationData().longitude;
+            double lat = baiduMap.getLocationData().latitude;
+            double lng = baiduMap.getLocationData().longitude;
             float accuracy = baiduMap.getLocationData().accuracy;
             MyLocationData locData = new MyLocationData.Builder()
                     .direction(value)
-                    .latitude(lati)
-                    .longitude(longti)
+                    .latitude(lat)
+                    .longitude(lng)
                     .accuracy(accuracy)
                     .build();
             baiduMap.setMyLocationData(locData);
@@ -266,8 +265,8 @@ public class PoiDetailActivity extends BaseActivity<ActivityPoiViewBinding> impl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Created and initialized before super.onCreate, ahead of anything the base class sets up.
         // The init callback ignores the returned state.
-        BMapManager mBMapManager = new BMapManager(getApplicationContext());
-        mBMapManager.init(state -> {
+        BMapManager mapManager = new BMapManager(getApplicationContext());
+        mapManager.init(state -> {
         });
         super.onCreate(savedInstanceState);
     }

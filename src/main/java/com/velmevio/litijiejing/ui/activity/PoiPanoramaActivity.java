@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -90,15 +89,15 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtils.setPadding((LinearLayout) findViewById(R.id.ll_nav_bar), this);
+        StatusBarUtils.setPadding(findViewById(R.id.ll_nav_bar), this);
     }
 
     /**
      * Builds a new AgentWeb inside ll_web_container for each call and keeps the last one in
      * mAgentWeb, which onDestroy releases.
      */
-    private void loadWebUrl(String urla) {
-        System.out.println("-----" + urla);
+    private void loadWebUrl(String pageUrl) {
+        System.out.println("-----" + pageUrl);
         LinearLayout linearLayout = findViewById(R.id.ll_web_container);
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
                 .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -114,7 +113,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
                     // blocked.
                     boolean first = (Boolean) SharePreferenceUtils.get("isFirstLoad", Boolean.TRUE);
                     if (first) {
-                        mAgentWeb.getUrlLoader().loadUrl(urla);
+                        mAgentWeb.getUrlLoader().loadUrl(pageUrl);
                         SharePreferenceUtils.put("isFirstLoad", Boolean.FALSE);
                     }
                     return true;
@@ -141,15 +140,15 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
         });
         AgentWeb.PreAgentWeb preAgentWeb = builder.createAgentWeb();
         preAgentWeb.ready();
-        mAgentWeb = preAgentWeb.go(urla);
+        mAgentWeb = preAgentWeb.go(pageUrl);
     }
 
     /**
      * Order is (lon, lat). Mercator metres are truncated to int, for example 12958175.9 →
      * 12958175. The reply arrives as a BaiduLocationMessageEvent in processBaiduLocationData.
      */
-    private void initPanoByPlace(double lan, double lon) {
-        Map<String,Double> mercator = CoordinateConverter.toMercator(lon,lan);
+    private void initPanoByPlace(double lat, double lon) {
+        Map<String,Double> mercator = CoordinateConverter.toMercator(lon,lat);
         int lon_nearest = mercator.get("x").intValue();
         int lat_nearest = mercator.get("y").intValue();
         String baiduNearByPointUrl = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", lon_nearest, lat_nearest);
@@ -194,7 +193,7 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
         double longitude = intent.getDoubleExtra("longitude", 0);
         String url = intent.getStringExtra("url");
         String title = intent.getStringExtra("title");
-        ((ImageView) findViewById(R.id.iv_nav_back)).setOnClickListener(this);
+        findViewById(R.id.iv_nav_back).setOnClickListener(this);
         TextView nameView = findViewById(R.id.tv_nav_bar_title);
         if (!TextUtils.isEmpty(title)) {
             nameView.setText(title);
@@ -207,10 +206,10 @@ public class PoiPanoramaActivity extends BaseActivity<ActivityPoiPanoramaBinding
     }
 
     public static void start(Context context, double latitude, double longitude, String title) {
-        Intent panoram = new Intent(context, PoiPanoramaActivity.class);
-        panoram.putExtra("longitude", longitude);
-        panoram.putExtra("latitude", latitude);
-        panoram.putExtra("title", title);
-        context.startActivity(panoram);
+        Intent intent = new Intent(context, PoiPanoramaActivity.class);
+        intent.putExtra("longitude", longitude);
+        intent.putExtra("latitude", latitude);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
     }
 }

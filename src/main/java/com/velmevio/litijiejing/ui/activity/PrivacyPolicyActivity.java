@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import com.superpanorama.net.net.util.PublicUtil;
 import com.velmevio.litijiejing.R;
 import com.velmevio.litijiejing.databinding.ActivityPrivacyPolicyBinding;
-import com.velmevio.litijiejing.ui.view.LollipopFixedWebView;
 
 public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyPolicyBinding> {
     private int pageType = 1;
@@ -24,9 +23,9 @@ public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyPolicyBin
         private String company;
         private String kefuQQ;
 
-        public PrivacyJsBridge(Context context, String appName, String companyName, String kefuWx) {
+        public PrivacyJsBridge(Context context, String appName, String companyName, String kefuQQ) {
             this.appName = appName;
-            this.kefuQQ = kefuWx;
+            this.kefuQQ = kefuQQ;
             this.company = companyName;
         }
 
@@ -61,10 +60,10 @@ public class PrivacyPolicyActivity extends BaseActivity<ActivityPrivacyPolicyBin
         String appName = PublicUtil.getAppName(this);
         String companyName = PublicUtil.metadata(this, "COMPANY_NAME");
         String kefuQQ = PublicUtil.metadata(this, "KEFU_QQ");
-        String packageName = PrivacyPolicyActivity.this.getPackageName();
+        String packageName = getPackageName();
         String market = PublicUtil.metadata(this, "UMENG_CHANNEL");
         int version = PublicUtil.getVersionCode(this);
-        WebView webView = (LollipopFixedWebView) findViewById(R.id.wb_content);
+        WebView webView = findViewById(R.id.wb_content);
         webView.addJavascriptInterface(new PrivacyJsBridge(this, appName, companyName, kefuQQ), "DuanZiObject");
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -3,7 +3,6 @@ package com.velmevio.litijiejing.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -53,10 +52,9 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<SearchResultLi
         // A latitude of 0 means no location fix has been stored yet, so the distance is hidden.
         if (MyApplication.poi.getLatitude() != 0) {
             //计算两点距离
-            double dis = DistanceUtil.getDistance(new LatLng(MyApplication.poi.getLatitude(), MyApplication.poi.getLongitude()), new LatLng(poiBean.getLatitude(), poiBean.getLongitude()));
             // Truncated to whole meters. Kilometers use integer division, so 1999 m shows "1公里"
             // and 2500 m shows "2公里". A result of 0 m hides the view.
-            int distance = (int) dis;
+            int distance = (int) DistanceUtil.getDistance(new LatLng(MyApplication.poi.getLatitude(), MyApplication.poi.getLongitude()), new LatLng(poiBean.getLatitude(), poiBean.getLongitude()));
             holder.distanceView.setVisibility(View.VISIBLE);
 
             if (1000 > distance && distance > 0) {
@@ -115,7 +113,6 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<SearchResultLi
 
         public PoiViewHolder(@NonNull View view) {
             super(view);
-            ImageView iv = view.findViewById(R.id.iv);
             nameView = view.findViewById(R.id.name_view);
             distanceView = view.findViewById(R.id.distance_view);
             addressView = view.findViewById(R.id.address_view);

@@ -95,7 +95,6 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
         LocationManager locationManager = (LocationManager)
                 requireActivity().getSystemService(Context.LOCATION_SERVICE);
         GpsStatus gpsStatus = locationManager.getGpsStatus(null);
-        locationManager.getProviders(true);
 
         updateGpsSatellites(event, gpsStatus);
         binding.usedSatelliteText.setText(String.valueOf(usedSatelliteCount));
@@ -154,8 +153,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
      */
     private void rotateCompass(float degree) {
         if (currentAzimuth != 0) {
-            int virtualDegree = Math.round(currentAzimuth - degree);
-            if (virtualDegree == 0) {
+            int degreeChange = Math.round(currentAzimuth - degree);
+            if (degreeChange == 0) {
                 return;
             }
         }
@@ -163,26 +162,6 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
         // rather than the previous reading.
         currentAzimuth = degree;
         binding.compassView.setDegree(degree);
-        // 按 45° 扇区判断方向，各分支目前不做处理
-        if (22.5 < degree && degree <= 67.5) {
-        }
-        if (67.5 < degree && degree <= 112.5) {
-        }
-        if (112.5 < degree && degree <= 157.5) {
-        }
-        if (157.5 < degree && degree <= 202.5) {
-        }
-        if (202.5 < degree && degree <= 247.5) {
-        }
-        if (247.5 < degree && degree <= 292.5) {
-        }
-        if (292.5 < degree && degree < 337.5) {
-        }
-
-        if (337.5 == degree) {
-        }
-        if (337.5 > degree) {
-        }
     }
 
     // Built only on API 24 and later, where GnssStatus.Callback exists.
@@ -215,18 +194,14 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
      */
     private void updateGpsSatellites(int event, GpsStatus status) {
         if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
-            Iterable<GpsSatellite> sats = status.getSatellites();
-
-            Iterator<GpsSatellite> satellites = sats.iterator();
+            Iterator<GpsSatellite> satellites = status.getSatellites().iterator();
             int maxSatellites = status.getMaxSatellites();
 
             int count = 0;
             satelliteCount = 0;
             usedSatelliteCount = 0;
             while (satellites.hasNext() && count <= maxSatellites) {
-                GpsSatellite gpsSatellite = satellites.next();
-                boolean usedInFix = gpsSatellite.usedInFix();
-                if (usedInFix) {
+                if (satellites.next().usedInFix()) {
                     usedSatelliteCount++;
                 }
                 satelliteCount++;
@@ -238,7 +213,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding>  {
     /**
      * GPS 状态监听
      */
-    private final GpsStatus.Listener gpsStatusListener = (GpsStatus.Listener) (this::updateGpsSatelliteStatus);
+    private final GpsStatus.Listener gpsStatusListener = this::updateGpsSatelliteStatus;
 
     /**
      * 百度定位监听
