@@ -46,7 +46,6 @@ public class GPSSpeedActivity extends BaseActivity<ActivityContentWhiteBinding> 
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
 }
